@@ -1,0 +1,6 @@
+package com.evlerex.partner.base
+
+/**
+ * Marker interface that lets a presenter attach any screen through IPresenter.
+ */
+interface BaseMvpView

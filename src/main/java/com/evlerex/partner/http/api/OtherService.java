@@ -1,0 +1,4 @@
+package com.evlerex.partner.http.api;
+
+public interface OtherService {
+}
