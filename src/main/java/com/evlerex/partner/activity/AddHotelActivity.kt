@@ -5,6 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.widget.EditText
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -47,7 +48,7 @@ import org.json.JSONObject
  * Runs in two modes chosen by the "type" extra: 0 adds a new hotel, any other value adds a room to
  * the hotel passed in as JSON under "hotelBean".
  */
-class AddHotelActivity : BaseMvpActivity<SettingPresenter?>(), SettingView {
+class AddHotelActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
 
     var data: ArrayList<UserInfo> = ArrayList()
     private var type = 0
@@ -199,7 +200,7 @@ class AddHotelActivity : BaseMvpActivity<SettingPresenter?>(), SettingView {
                     val roomBean = RoomBean()
                     roomBean.hotelId = hotelBean!!.hotelId
                     roomBean.roomNumber = roomNum.text.toString()
-                    roomBean.mac = deviceId.text.toString()
+                    roomBean.mac = findViewById<EditText>(R.id.deviceId).text.toString()
                     roomBean.partnerProfit=partner_money.text.toString().toFloat()
                     roomBean.investorId=investorId
                     roomBean.investorProfit=invest_money.text.toString().toFloat()
@@ -253,7 +254,7 @@ class AddHotelActivity : BaseMvpActivity<SettingPresenter?>(), SettingView {
                     ToastUtil.showMessage("未识别的二维码")
                 } else {
                     val result: String = scanResult.contents
-                    deviceId.setText(result)
+                    findViewById<EditText>(R.id.deviceId).setText(result)
                 }
             }
         }

@@ -87,8 +87,8 @@ class HotelProfitDetailActivity : BaseMvpActivity<HotelProfitDetailPresenter>(),
             mAdapter.let {
                 // The adapter records the tapped position, and a full rebind redraws every cell
                 // against it.
-                it.setClick(true)
-                it.setPosition(position)
+                it.isClick = true
+                it.position = position
                 it.notifyDataSetChanged()
             }
 
@@ -98,14 +98,14 @@ class HotelProfitDetailActivity : BaseMvpActivity<HotelProfitDetailPresenter>(),
             roomId = data[position].roomId
             // Calendar.MONTH counts from 0, so adding 1 gives 1..12. This matches the month
             // numbers parsed from the labels in the barChart2 listener.
-            roomProfitDayAdapter.setMonth(Calendar.getInstance().get(Calendar.MONTH) + 1)
+            roomProfitDayAdapter.month = Calendar.getInstance().get(Calendar.MONTH) + 1
             getRoomDetail(roomId!!)
             // The last label is the month used by default, the same one onResume loads for the
             // hotel-wide list.
             getRoomBillProfitMonth(xAxisItem[xAxisItem.size - 1], roomId!!)
             // This is the same request as in onResume, but scoped to the selected room instead of
             // null.
-            getPresenter()!!.getSixMonthBill(hotelId, roomId, PreferenceUtils.getLong("userId"))
+            presenter!!.getSixMonthBill(hotelId, roomId, PreferenceUtils.getLong("userId"))
 
         }
 
@@ -177,11 +177,10 @@ class HotelProfitDetailActivity : BaseMvpActivity<HotelProfitDetailPresenter>(),
                 // The month label must carry a plain integer after its first "-", or toInt throws
                 // NumberFormatException. The month is set before fetching so the adapter already
                 // holds it when the day data arrives.
-                roomProfitDayAdapter.setMonth(
+                roomProfitDayAdapter.month =
                     xAxisItem[index].substring(
                         xAxisItem[index].indexOf("-") + 1
                     ).toInt()
-                )
                 getRoomBillProfitMonth(xAxisItem[index], roomId!!)
             }
 
@@ -192,7 +191,7 @@ class HotelProfitDetailActivity : BaseMvpActivity<HotelProfitDetailPresenter>(),
         })
         // xAxisItem is lateinit and is read by onResume and by setAxis, so it has to be set before
         // either runs. The chart listeners above only read it when a bar is tapped.
-        xAxisItem = Utils.getMonthsBetween(4)
+        xAxisItem = Utils.getMonthsBetween(5)
     }
 
     override fun onResume() {
@@ -212,7 +211,7 @@ class HotelProfitDetailActivity : BaseMvpActivity<HotelProfitDetailPresenter>(),
             Color.parseColor("#D7D5EE"),
             Color.parseColor("#4B41B6")
         )
-        getPresenter()!!.getSixMonthBill(hotelId, null, PreferenceUtils.getLong("userId"))
+        presenter!!.getSixMonthBill(hotelId, null, PreferenceUtils.getLong("userId"))
     }
 
     override fun getLayoutId(): Int {
@@ -226,7 +225,7 @@ class HotelProfitDetailActivity : BaseMvpActivity<HotelProfitDetailPresenter>(),
         // getLongExtra returns 0 when "hotelId" is missing, so no request is made without a hotel.
         if (hotelId != 0L) {
             data.clear()
-            getPresenter()!!.getRooms(hotelId)
+            presenter!!.getRooms(hotelId)
         }
     }
 
@@ -236,7 +235,7 @@ class HotelProfitDetailActivity : BaseMvpActivity<HotelProfitDetailPresenter>(),
     private fun getTotalProfit() {
         if (hotelId != 0L) {
             data.clear()
-            getPresenter()!!.getHotelTotalProfit(hotelId)
+            presenter!!.getHotelTotalProfit(hotelId)
         }
     }
 
@@ -244,21 +243,21 @@ class HotelProfitDetailActivity : BaseMvpActivity<HotelProfitDetailPresenter>(),
      * 获得某月各房间收益
      */
     private fun getRoomsMonthProfit(currentDate: String) {
-        getPresenter()!!.getRoomsMonthProfit(currentDate, hotelId)
+        presenter!!.getRoomsMonthProfit(currentDate, hotelId)
     }
 
     /*
          获得某房间某月收益
           */
     private fun getRoomBillProfitMonth(date: String, roomId: Long) {
-        getPresenter()!!.getRoomBillProfitMonth(date, roomId)
+        presenter!!.getRoomBillProfitMonth(date, roomId)
     }
 
     /*
      *房间详情
      */
     private fun getRoomDetail(roomId: Long) {
-        getPresenter()!!.getRoomDetail(roomId)
+        presenter!!.getRoomDetail(roomId)
     }
 
     override fun setRooms(data: List<RoomBean>) {

@@ -35,14 +35,14 @@ class MessageActivity : BaseMvpActivity<HomePagePresenter>(), HomePageContract.H
     }
 
     private fun getMessageList() {
-        getPresenter()!!.getMessageList(PreferenceUtils.getLong("userId"))
+        presenter!!.getMessageList(PreferenceUtils.getLong("userId"))
     }
 
-    override fun setHotelProfit(data: MutableList<HotelProfitBean>) {
+    override fun setHotelProfit(data: List<HotelProfitBean>) {
         TODO("Not yet implemented")
     }
 
-    override fun setMessageList(data: MutableList<MessageList.MessageBean>) {
+    override fun setMessageList(data: List<MessageList.MessageBean>) {
         if (data.isNotEmpty()) {
             iv_empty.visibility = View.GONE
             this.data.addAll(data)
@@ -50,7 +50,7 @@ class MessageActivity : BaseMvpActivity<HomePagePresenter>(), HomePageContract.H
         }
     }
 
-    override fun setInvestorList(data: MutableList<UserInfo>) {
+    override fun setInvestorList(data: List<UserInfo>) {
         TODO("Not yet implemented")
     }
 }

@@ -88,7 +88,7 @@ class PersonCenterActivity : BaseMvpActivity<PersonCenterPresenter>(), PersonCen
                 if (selectList != null && selectList.size == 1 && selectList[0] != null) {
                     Glide.with(this).load(Uri.parse(selectList[0].compressPath).path)
                         .into(iv_head)
-                    getPresenter()!!.updateHeadImg(selectList[0].compressPath)
+                    presenter!!.updateHeadImg(selectList[0].compressPath)
                 }
             }
         }

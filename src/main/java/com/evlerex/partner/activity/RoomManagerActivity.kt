@@ -29,11 +29,11 @@ class RoomManagerActivity : BaseMvpActivity<RoomManagerPresenter>(),
         iv_back.setOnClickListener { finish() }
         tv_edit.setOnClickListener {
             if (isEdit) {
-                mAdapter.setEdit(false)
+                mAdapter.isEdit = false
                 isEdit = false
                 tv_edit.text = "编辑"
             } else {
-                mAdapter.setEdit(true)
+                mAdapter.isEdit = true
                 isEdit = true
                 tv_edit.text = "完成"
             }
@@ -48,7 +48,7 @@ class RoomManagerActivity : BaseMvpActivity<RoomManagerPresenter>(),
         rv_data_list.adapter = mAdapter
         rv_data_list.layoutManager = GridLayoutManager(this, 3)
         mAdapter.setOnItemChildClickListener { _, view, position ->
-            if (view.id == R.id.iv_delete) getPresenter()!!.deleteRoom(data[position].roomId)
+            if (view.id == R.id.iv_delete) presenter!!.deleteRoom(data[position].roomId)
         }
         getRooms()
     }
@@ -56,7 +56,7 @@ class RoomManagerActivity : BaseMvpActivity<RoomManagerPresenter>(),
     private fun getRooms() {
         if (hotelId != 0L) {
             data.clear()
-            getPresenter()!!.getRooms(hotelId!!)
+            presenter!!.getRooms(hotelId!!)
         }
     }
 

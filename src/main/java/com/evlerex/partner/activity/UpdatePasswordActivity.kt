@@ -34,7 +34,7 @@ class UpdatePasswordActivity : BaseMvpActivity<PersonCenterPresenter>(),
                 ToastUtil.showMessage("新密码不能为空")
                 return@setOnClickListener
             }
-            getPresenter()!!.updatePassword(et_bankCard.text.toString(), et_bank.text.toString())
+            presenter!!.updatePassword(et_bankCard.text.toString(), et_bank.text.toString())
         }
     }
 

@@ -8,9 +8,9 @@ import com.evlerex.partner.bean.UserInfo
 
 interface IncomeDetailContract {
     interface IncomeDetailView:BaseMvpView{
-        fun setInvestor(data: List<UserInfo>)
+        fun setInvestor(data: MutableList<UserInfo>)
 
-        fun setSevenDayProfit(data: List<PartnerProfitMonthBean>)
+        fun setSevenDayProfit(data: MutableList<PartnerProfitMonthBean>)
 
 
     }

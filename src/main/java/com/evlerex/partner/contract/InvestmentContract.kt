@@ -7,8 +7,8 @@ import com.evlerex.partner.bean.PartnerProfitMonthBean
 
 interface InvestmentContract {
     interface InvestmentView:BaseMvpView{
-        fun setHotelProfit(data: List<HotelProfitBean>)
-        fun setHotelBill(data: List<PartnerProfitMonthBean>)
+        fun setHotelProfit(data: MutableList<HotelProfitBean>)
+        fun setHotelBill(data: MutableList<PartnerProfitMonthBean>)
 
     }
 

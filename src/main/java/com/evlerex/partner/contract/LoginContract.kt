@@ -8,15 +8,15 @@ import com.evlerex.partner.bean.UserInfo
 
 interface LoginContract {
     interface LoginView:BaseMvpView{
-        fun setUserInfo(userInfo: UserInfo)
+        fun setUserInfo(userInfo: UserInfo?)
         fun loginError(e:Throwable)
-        fun setUserExtraInfo(userExtraInfo:UserExtraInfo)
+        fun setUserExtraInfo(userExtraInfo:UserExtraInfo?)
         fun loginSuccess()
         /**
          * The requestCode given to getHotelProfit is handed back here, so the view can tell which
          * request the data answers.
          */
-        fun setHotelProfit(data: List<HotelProfitBean>, requestCode: Int)
+        fun setHotelProfit(data: MutableList<HotelProfitBean>, requestCode: Int)
         /**
          * Called with a request type when a request finishes, apart from the data callbacks.
          */

@@ -20,7 +20,7 @@ interface PersonCenterContract {
         /**
          * Feedback takes text, an image string and a contact type, all as strings.
          */
-        abstract fun feedback(content: String, img: String, contactType: String)
+        abstract fun feedback(content: String, img: String?, contactType: String)
         abstract fun updateHeadImg(file: String)
         abstract fun updatePassword(newPassword: String, oldPassword: String)
         abstract fun updateUserExtra(userExtraInfo: UserExtraInfo)

@@ -6,7 +6,7 @@ import com.evlerex.partner.bean.RoomBean
 
 interface RoomManagerContract {
     interface RoomView:BaseMvpView{
-        fun setRooms(data: List<RoomBean>)
+        fun setRooms(data: MutableList<RoomBean>)
         /**
          * Carries no data. It reports only that a room request succeeded.
          */

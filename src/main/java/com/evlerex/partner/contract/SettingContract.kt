@@ -17,7 +17,7 @@ interface SettingContract {
          */
         fun upLoadSuccess(data: FileUploadBean, type: Int)
 
-        fun setInvestorList(data: List<UserInfo>)
+        fun setInvestorList(data: MutableList<UserInfo>)
     }
 
 

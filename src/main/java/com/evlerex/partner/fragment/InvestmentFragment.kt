@@ -54,7 +54,7 @@ class InvestmentFragment : BaseMvpFragment<InvestmentPresenter>(),
         requireView().rv_data_list.layoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         mAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
-            mAdapter.click = true
+            mAdapter.isClick = true
             mAdapter.position = position
             requireView().tv_data_title.text = "${data[position].month}月收入数据明细"
             requireView().tv_data.text = "¥${data[position].allPartnerProfit}"
@@ -131,7 +131,7 @@ class InvestmentFragment : BaseMvpFragment<InvestmentPresenter>(),
         if (!data.isNullOrEmpty()) {
             hotelProfitData.clear()
             hotelProfitData.addAll(data)
-            hotelProfitAdapter.setDate("$year-$month")
+            hotelProfitAdapter.date = "$year-$month"
             hotelProfitAdapter.notifyDataSetChanged()
             requireView().iv_empty.visibility = View.GONE
         }

@@ -30,10 +30,10 @@ class LoginPresenter : LoginContract.LoginPreference() {
                 // a thrown error reports failure to the view.
                 override fun onNext(t: RowsWrapper<String>) {
                     if (check(t)) {
-                        // The view is told of success before TOKEN is written, so anything
-                        // loginSuccess reads from TOKEN synchronously still sees the old value.
-                        mView!!.loginSuccess()
+                        // TOKEN is written before the view is told of success, so the requests
+                        // loginSuccess starts already carry it.
                         PreferenceUtils.putString("TOKEN", t.data)
+                        mView!!.loginSuccess()
                     }
                 }
 

@@ -54,7 +54,7 @@ class PersonCenterPresenter : PersonCenterContract.PersonCenterPresenter() {
 
     override fun feedback(content: String, img: String?, contactType: String) {
         App.app().bpService
-            .feedback(content, img, contactType, PreferenceUtils.getLong("userId"), type = "1")
+            .feedback(content, img, contactType, PreferenceUtils.getLong("userId"), "1")
             .compose(RxUtil.io2main())
             .subscribe(object : BaseObserver<RowsWrapper<String>>(mCompositeDisposable) {
                 override fun onComplete() {

@@ -2,7 +2,7 @@ package com.evlerex.partner.http.api;
 
 public class Api {
 
-    public static String URL = "http://api.partner-app.example/";
+    public static String URL = System.getProperty("partner.api.url", "http://api.partner-app.example/");
     public static String BASE_URL = URL;//正式
     public static String IMGURL = URL.substring(0, URL.lastIndexOf("/"));
     public static String locationUrl = URL.substring(0, URL.lastIndexOf("/"));

@@ -1,0 +1,4 @@
+// Stand-in for MPAndroidChart 3.x's Legend (only its enabled flag; the stand-in chart draws no legend).
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {}

@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart 3.x's Highlight: which x of which data set is selected.
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+    private final float x;
+    private final int dataSetIndex;
+    public Highlight(float x, int dataSetIndex) { this.x = x; this.dataSetIndex = dataSetIndex; }
+    public float getX() { return x; }
+    public int getDataSetIndex() { return dataSetIndex; }
+}
