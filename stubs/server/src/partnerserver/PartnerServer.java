@@ -44,7 +44,6 @@ public class PartnerServer {
     static class User {
         Long userId, partnerId;
         String phonenumber, password, nickName, realName, avatar, idCard, bankCard, bankName;
-        float hotelProfit;
     }
 
     static class Hotel {
@@ -198,7 +197,8 @@ public class PartnerServer {
                 m.put("userId", u.userId);
                 m.put("bankCard", u.bankCard);
                 m.put("bankName", u.bankName);
-                m.put("hotelProfit", u.hotelProfit);
+                // the home screen's total-income card shows this: the partner's profit over all bills
+                m.put("hotelProfit", sum(ofUser(u.userId), b -> b.partnerProfit));
                 return ok("操作成功", m);
             }
             case "POST dss/userExtra/updateUserExtra": {
