@@ -1,0 +1,77 @@
+package com.evlerex.partner;
+
+import static com.evlerex.partner.TestSupport.launch;
+import static com.evlerex.partner.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlerex.partner.activity.MainActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataTabTest {
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.freshBackend();
+        TestSupport.login();
+    }
+
+    /** "¥" and partner 1's partnerProfit in the seed's bills of a month, of one hotel (0: all). */
+    private static String seedProfit(YearMonth month, long hotelId) throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), "UTF-8")).getAsJsonObject();
+        Map<Long, JsonObject> rooms = new HashMap<>();
+        for (JsonElement r : seed.getAsJsonArray("rooms")) rooms.put(r.getAsJsonObject().get("roomId").getAsLong(), r.getAsJsonObject());
+        double sum = 0;
+        for (JsonElement e : seed.getAsJsonArray("bills")) {
+            JsonObject b = e.getAsJsonObject(), room = rooms.get(b.get("roomId").getAsLong());
+            if (room.get("userId").getAsLong() == 1 && (hotelId == 0 || room.get("hotelId").getAsLong() == hotelId)
+                    && YearMonth.from(LocalDate.now().minusDays(b.get("daysAgo").getAsInt())).equals(month)) sum += b.get("partnerProfit").getAsDouble();
+        }
+        return "¥" + (float) (Math.round(sum * 100) / 100.0);
+    }
+
+    @Test
+    public void monthsNewestFirstAndAPickedMonthShowsItsHotels() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.llData).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("two") != null);
+        View tab = main.getSupportFragmentManager().findFragmentByTag("two").requireView();
+        RecyclerView months = tab.findViewById(R.id.rv_data_list);
+        int now = LocalDate.now().getMonthValue();
+        waitFor(() -> months.getAdapter() != null && months.getAdapter().getItemCount() == now);
+        StringBuilder expected = new StringBuilder();
+        for (int m = now; m >= 1; m--) expected.append(m).append("月收入数据|").append(seedProfit(YearMonth.now().withMonth(m), 0)).append('\n');
+        assertEquals(expected.toString(), HomePageTest.rows(months));
+
+        RecyclerView hotels = tab.findViewById(R.id.rv_data_list2);
+        waitFor(() -> hotels.getAdapter().getItemCount() == 3);
+        int pick = now > 1 ? 1 : 0;
+        YearMonth month = YearMonth.now().minusMonths(pick);
+        months.findViewHolderForAdapterPosition(pick).itemView.performClick();
+        assertEquals(month.getMonthValue() + "月收入数据明细", ((TextView) tab.findViewById(R.id.tv_data_title)).getText().toString());
+        assertEquals(seedProfit(month, 0), ((TextView) tab.findViewById(R.id.tv_data)).getText().toString());
+        String date = month.getYear() + "-" + month.getMonthValue();
+        String rows = "西|西湖悦居酒店|" + date + "|" + seedProfit(month, 1) + "\n滨|滨江商务酒店|" + date + "|" + seedProfit(month, 2)
+                + "\n千|千岛湖度假酒店|" + date + "|" + seedProfit(month, 3) + "\n";
+        waitFor(() -> rows.equals(HomePageTest.rows(hotels)));
+        assertEquals(View.GONE, tab.findViewById(R.id.iv_empty).getVisibility());
+    }
+}
