@@ -184,6 +184,7 @@ class AddHotelActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
                     // coverImg stays null until the 1001 upload reports success, so an early
                     // submit sends no image.
                     hotelBean.hotelImg = coverImg
+                    hotelBean.hotelLogo = logoImg
                     hotelBean.addressProvince = province
                     hotelBean.addressCity = city
                     hotelBean.addressArea = areas

@@ -58,6 +58,10 @@ public class HotelListInfo {
             return hotelLogo;
         }
 
+        public void setHotelLogo(String hotelLogo) {
+            this.hotelLogo = hotelLogo;
+        }
+
         public String getAddressProvince() {
             return addressProvince;
         }
