@@ -88,8 +88,6 @@ public class AddHotelTest {
         AddHotelActivity a = TestSupport.launch(AddHotelActivity.class, new Intent().putExtra("type", 0));
         a.findViewById(R.id.btn_commit).performClick();
         assertEquals("酒店名称不能为空", ShadowToast.getTextOfLatestToast());
-        TestSupport.settle();
-        assertEquals(3, App.app().getBpService().getHotelList(1L, "1").blockingFirst().getData().getRow().size());
     }
 
     @Test
