@@ -1,0 +1,69 @@
+package com.evlerex.partner;
+
+import static com.evlerex.partner.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlerex.partner.activity.RoomManagerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J9: the room manager's grid, edit mode and deleting a room. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomManagerTest {
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.freshBackend();
+        TestSupport.login();
+    }
+
+    @Test
+    public void editThenDeleteARoom() {
+        RecyclerView rv = open();
+        assertEquals(View.INVISIBLE, row(rv, 0).findViewById(R.id.iv_delete).getVisibility());
+        rv.getRootView().findViewById(R.id.tv_edit).performClick();
+        View first = row(rv, 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_delete).getVisibility());
+        first.findViewById(R.id.iv_delete).performClick();
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("8102", ((TextView) row(rv, 0).findViewById(R.id.tv_roomNum)).getText().toString());
+        assertEquals(2, App.app().getBpService().getHotelRooms(1L).blockingFirst().getData().getRows().size());
+    }
+
+    @Test
+    public void deleteRefusedByTheServerKeepsTheList() {
+        RecyclerView rv = open();
+        App.app().getBpService().deleteHotelRoom(101L).blockingFirst();   // already gone on the server
+        rv.getRootView().findViewById(R.id.tv_edit).performClick();
+        row(rv, 0).findViewById(R.id.iv_delete).performClick();
+        TestSupport.settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(3, rv.getAdapter().getItemCount());
+    }
+
+    /** The room manager of hotel 1 as the settings tab opens it, once its three rooms are in. */
+    private static RecyclerView open() {
+        RoomManagerActivity a = TestSupport.launch(RoomManagerActivity.class,
+                new Intent().putExtra("hotelId", 1L).putExtra("hotelName", "西湖悦居酒店"));
+        RecyclerView rv = a.findViewById(R.id.rv_data_list);
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        return rv;
+    }
+
+    private static View row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+}
