@@ -1,0 +1,100 @@
+package com.evlerex.partner;
+
+import static com.evlerex.partner.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlerex.partner.activity.HotelProfitDetailActivity;
+import com.evlerex.partner.bean.PartnerProfitMonthBean;
+import com.evlerex.partner.util.Utils;
+import com.github.mikephil.charting.charts.BarChart;
+
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J10: a hotel's profit detail: total, rooms, six monthly bars, per-room month list, room detail. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelProfitDetailTest {
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.freshBackend();
+        TestSupport.login();
+    }
+
+    @Test
+    public void totalsBarsMonthsAndRoomDetail() {
+        HotelProfitDetailActivity a = TestSupport.launch(HotelProfitDetailActivity.class,
+                new Intent().putExtra("hotelId", 1L).putExtra("hotelName", "西湖悦居酒店"));
+        View screen = a.getWindow().getDecorView();
+        BarChart chart = a.findViewById(R.id.barChart), chart2 = a.findViewById(R.id.barChart2);
+        RecyclerView rooms = a.findViewById(R.id.rv_data_list), perRoom = a.findViewById(R.id.rv_data_list2),
+                days = a.findViewById(R.id.rv_data_list3);
+        waitFor(() -> text(screen, R.id.tv_balance).equals("¥1244.5") && chart.getData() != null
+                && perRoom.getAdapter().getItemCount() == 3 && rooms.getAdapter().getItemCount() == 3);
+        assertEquals("房间数：3间", text(screen, R.id.tv_roomCount));
+        List<String> months = Utils.getMonthsBetween(5);
+        List<PartnerProfitMonthBean> six = App.app().getBpService().getSixMonthBill(1L, null, 1L).blockingFirst().getData();
+        for (int i = 0; i < 6; i++) {   // oldest first, the stand-in answers newest first
+            assertEquals(months.get(i), chart.getXAxis().getValueFormatter().getFormattedValue(i));
+            assertEquals(six.get(5 - i).getAllPartnerProfit(), chart.getData().getDataSets().get(0).getEntryForIndex(i).getY(), 0.001);
+        }
+        assertEquals("¥" + roomMonth(months.get(5)), text(row(perRoom, 0), R.id.tv_profit));
+
+        tapBar(chart, 0);
+        String oldest = "¥" + roomMonth(months.get(0));
+        waitFor(() -> text(row(perRoom, 0), R.id.tv_profit).equals(oldest));
+
+        row(rooms, 0).performClick();
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH), month = Calendar.getInstance().get(Calendar.MONTH) + 1;
+        waitFor(() -> text(screen, R.id.tv_investor).equals("投资人：李明") && chart2.getData() != null
+                && days.getAdapter().getItemCount() == today);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.roomIncome2).getVisibility());
+        assertEquals("分成金额：¥30.0", text(screen, R.id.tv_profit));
+        assertEquals("房间总收益：¥619.5", text(screen, R.id.tv_roomIncome));
+        assertEquals(month + "-" + today, text(row(days, today - 1), R.id.tv_date));
+        assertEquals("¥46.0", text(row(days, today - 1), R.id.tv_profit));   // room 8101's bill of today
+
+        tapBar(chart2, 4);
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        waitFor(() -> days.getAdapter().getItemCount() == last.getActualMaximum(Calendar.DAY_OF_MONTH));
+        assertEquals((last.get(Calendar.MONTH) + 1) + "-1", text(row(days, 0), R.id.tv_date));
+    }
+
+    /** Room 8101's profit in the given month, as the stand-in computes it. */
+    private static float roomMonth(String month) {
+        return App.app().getBpService().getRoomsMonthProfit(month, 1L).blockingFirst().getData().get(0).getTotalPartnerProfit();
+    }
+
+    /** A tap (DOWN then UP at one spot) in the middle of bar i of six. */
+    private static void tapBar(BarChart chart, int i) {
+        float dp = chart.getResources().getDisplayMetrics().density;
+        float x = 20 * dp + (i + 0.5f) * (chart.getWidth() - 40 * dp) / 6, y = chart.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static View row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+}
