@@ -2,8 +2,10 @@ package com.evlerex.partner;
 
 import static com.evlerex.partner.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +18,7 @@ import com.evlerex.partner.bean.PartnerProfitMonthBean;
 import com.evlerex.partner.util.Utils;
 import com.github.mikephil.charting.charts.BarChart;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
@@ -71,6 +74,24 @@ public class HotelProfitDetailTest {
         last.add(Calendar.MONTH, -1);
         waitFor(() -> days.getAdapter().getItemCount() == last.getActualMaximum(Calendar.DAY_OF_MONTH));
         assertEquals((last.get(Calendar.MONTH) + 1) + "-1", text(row(days, 0), R.id.tv_date));
+    }
+
+    @Test
+    public void draggingThePanelAnimatesItsHeight() {
+        HotelProfitDetailActivity a = TestSupport.launch(HotelProfitDetailActivity.class,
+                new Intent().putExtra("hotelId", 1L));
+        View panel = a.findViewById(R.id.rl_data);
+        drag(panel, 300, 200);   // up: grows
+        assertEquals(Utils.dp2px(a, 840f), panel.getLayoutParams().height);
+        drag(panel, 200, 300);   // down: shrinks
+        assertEquals(Utils.dp2px(a, 112f), panel.getLayoutParams().height);
+    }
+
+    private static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, toY, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
     /** Room 8101's profit in the given month, as the stand-in computes it. */
