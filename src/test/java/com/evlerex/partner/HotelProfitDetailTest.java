@@ -64,7 +64,9 @@ public class HotelProfitDetailTest {
         waitFor(() -> text(screen, R.id.tv_investor).equals("投资人：李明") && chart2.getData() != null
                 && days.getAdapter().getItemCount() == today);
         assertEquals(View.VISIBLE, a.findViewById(R.id.roomIncome2).getVisibility());
-        assertEquals("分成金额：¥30.0", text(screen, R.id.tv_profit));
+        View panel = a.findViewById(R.id.roomIncome2);
+        assertEquals("分成金额：¥30.0", text(panel, R.id.tv_profit));
+        assertEquals(oldest, text(row(perRoom, 0), R.id.tv_profit));   // the month list keeps its own
         assertEquals("房间总收益：¥619.5", text(screen, R.id.tv_roomIncome));
         assertEquals(month + "-" + today, text(row(days, today - 1), R.id.tv_date));
         assertEquals("¥46.0", text(row(days, today - 1), R.id.tv_profit));   // room 8101's bill of today
@@ -74,6 +76,9 @@ public class HotelProfitDetailTest {
         last.add(Calendar.MONTH, -1);
         waitFor(() -> days.getAdapter().getItemCount() == last.getActualMaximum(Calendar.DAY_OF_MONTH));
         assertEquals((last.get(Calendar.MONTH) + 1) + "-1", text(row(days, 0), R.id.tv_date));
+
+        row(rooms, 2).performClick();   // room 8103 shows its own share
+        waitFor(() -> text(panel, R.id.tv_profit).equals("分成金额：¥25.0"));
     }
 
     @Test
