@@ -24,11 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import partnerserver.PartnerServer;
+
 /**
  * The host's part of a start under Robolectric: launches the manifest's launcher activity (so App
  * comes from the manifest), plays the user's taps and typing given in -Dstart.steps
  * ("type:et_account:13800000000;click:btn_login;..."), prints the texts on the screen and writes
- * a PNG of it to target/start.png. Not a test: run it as the README says.
+ * a PNG of it to target/start.png. Without -Dpartner.api.url it starts the backend stand-in with
+ * stubs/server/seed.json on a free port for the run. Not a test: run it as the README says.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +39,19 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        PartnerServer server = null;
+        if (System.getProperty("partner.api.url") == null) {
+            server = PartnerServer.start("stubs/server/seed.json", 0);
+            System.setProperty("partner.api.url", server.url());
+        }
+        try {
+            play();
+        } finally {
+            if (server != null) server.stop();
+        }
+    }
+
+    private void play() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = open(launch);
