@@ -3,8 +3,7 @@ package com.evlerex.partner.bean;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Also sent as the body of dss/userExtra/updateUserExtra; the server keeps only the bank fields
- * from it.
+ * Also sent as the body of dss/userExtra/updateUserExtra.
  */
 public class UserExtraInfo {
     @SerializedName("userId")

@@ -2,7 +2,6 @@ package com.evlerex.partner.util;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -11,9 +10,7 @@ public class StatusBarUtil {
 
     public static void setRootViewFitsSystemWindows(Activity activity, boolean fitSystemWindows) {
         ViewGroup content = activity.findViewById(android.R.id.content);
-        if (content != null && content.getChildCount() > 0) {
-            content.getChildAt(0).setFitsSystemWindows(fitSystemWindows);
-        }
+        content.getChildAt(0).setFitsSystemWindows(fitSystemWindows);
     }
 
     /**
@@ -28,14 +25,12 @@ public class StatusBarUtil {
     }
 
     /**
-     * Dark status bar icons for a light background, light icons otherwise. False below Android 6.
+     * Dark status bar icons for a light background, light icons otherwise.
      */
-    public static boolean setStatusBarDarkTheme(Activity activity, boolean dark) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return false;
+    public static void setStatusBarDarkTheme(Activity activity, boolean dark) {
         View decor = activity.getWindow().getDecorView();
         int flags = decor.getSystemUiVisibility();
         decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        return true;
     }
 }
