@@ -21,13 +21,12 @@ public final class AndPermission {
     public static final class Request {
         private final Activity activity;
         private String[] permissions = new String[0];
-        private Object callback;
         private RationaleListener rationaleListener;
 
         Request(Activity activity) { this.activity = activity; }
 
         public Request permission(String... permissions) { this.permissions = permissions; return this; }
-        public Request callback(Object callback) { this.callback = callback; return this; }
+        public Request callback(Object callback) { return this; }
         public Request rationale(RationaleListener l) { rationaleListener = l; return this; }
 
         public void start() {

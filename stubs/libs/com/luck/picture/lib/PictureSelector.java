@@ -3,7 +3,6 @@
 package com.luck.picture.lib;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,42 +26,26 @@ public final class PictureSelector {
         return new PictureSelector(activity);
     }
 
-    public PictureSelectionModel openGallery(int mimeType) { return new PictureSelectionModel(activity, mimeType); }
+    public PictureSelectionModel openGallery(int mimeType) { return new PictureSelectionModel(activity); }
 
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
-        if (data == null) return result;
-        List<Uri> uris = new ArrayList<>();
-        ClipData clip = data.getClipData();
-        if (clip != null) for (int i = 0; i < clip.getItemCount(); i++) uris.add(clip.getItemAt(i).getUri());
-        else if (data.getData() != null) uris.add(data.getData());
-        Context ctx = appContext != null ? appContext : currentApplication();
-        for (int i = 0; i < uris.size(); i++) {
-            Uri uri = uris.get(i);
-            String name = uri.getLastPathSegment();
-            String ext = name != null && name.lastIndexOf('.') >= 0 ? name.substring(name.lastIndexOf('.')) : ".jpg";
-            File file = new File(ctx.getCacheDir(), "picture_" + System.currentTimeMillis() + "_" + i + ext);
-            try (InputStream in = ctx.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-                if (in == null) continue;
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            } catch (IOException | SecurityException e) {
-                file.delete();
-                continue;
-            }
-            LocalMedia m = new LocalMedia();
-            m.setPath(file.getAbsolutePath());
-            m.setCompressPath(file.getAbsolutePath());
-            result.add(m);
+        if (data == null || data.getData() == null) return result;
+        Uri uri = data.getData();
+        String name = uri.getLastPathSegment();
+        String ext = name != null && name.lastIndexOf('.') >= 0 ? name.substring(name.lastIndexOf('.')) : ".jpg";
+        File file = new File(appContext.getCacheDir(), "picture_" + System.currentTimeMillis() + ext);
+        try (InputStream in = appContext.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            if (in == null) return result;
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        } catch (IOException | SecurityException e) {
+            file.delete();
+            return result;
         }
+        LocalMedia m = new LocalMedia();
+        m.setCompressPath(file.getAbsolutePath());
+        result.add(m);
         return result;
-    }
-
-    private static Context currentApplication() {
-        try {
-            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -1,22 +1,11 @@
 package com.evlerex.partner.util;
 
-import android.content.Context;
-import android.widget.ImageView;
-import com.bumptech.glide.Glide;
 import com.luck.picture.lib.engine.ImageEngine;
 
-/** The image engine handed to PictureSelector: loads with Glide. */
+/** The image engine handed to PictureSelector. */
 public final class GlideEngine implements ImageEngine {
-    private static GlideEngine instance;
-
-    private GlideEngine() {}
 
     public static GlideEngine createGlideEngine() {
-        if (instance == null) instance = new GlideEngine();
-        return instance;
-    }
-
-    @Override public void loadImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).into(imageView);
+        return new GlideEngine();
     }
 }

@@ -54,7 +54,6 @@ public class BarChart extends View {
     public void setPinchZoom(boolean b) { pinchZoom = b; }
     public BarData getData() { return data; }
     public void setData(BarData d) { data = d; highlight = null; invalidate(); }
-    public Highlight[] getHighlighted() { return highlight == null ? null : new Highlight[]{highlight}; }
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) { listener = l; }
     // Bars are drawn at full height straight away; the animation is left out.
     public void animateY(int durationMillis) { invalidate(); }

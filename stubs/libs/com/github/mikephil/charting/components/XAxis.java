@@ -7,17 +7,16 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 public class XAxis extends ComponentBase {
     public enum XAxisPosition { TOP, BOTTOM }
     private XAxisPosition position = XAxisPosition.TOP;
-    private boolean drawGridLines = true, drawLabels = true;
-    private int labelCount = 6, axisLineColor = Color.GRAY, textColor = Color.BLACK;
+    private boolean drawLabels = true;
+    private int axisLineColor = Color.GRAY, textColor = Color.BLACK;
     private float textSize = 10f, yOffset = 5f;
     private ValueFormatter valueFormatter = new ValueFormatter() {};
 
     public XAxisPosition getPosition() { return position; }
     public void setPosition(XAxisPosition p) { position = p; }
-    public void setDrawGridLines(boolean b) { drawGridLines = b; }
-    public boolean isDrawGridLinesEnabled() { return drawGridLines; }
-    public void setLabelCount(int n) { labelCount = n; }
-    public int getLabelCount() { return labelCount; }
+    // Grid lines are not drawn and every slot gets its label.
+    public void setDrawGridLines(boolean b) {}
+    public void setLabelCount(int n) {}
     public float getTextSize() { return textSize; }
     public void setTextSize(float dp) { textSize = dp; }
     public int getAxisLineColor() { return axisLineColor; }

@@ -8,14 +8,12 @@ import java.util.List;
 
 public class BarDataSet implements IBarDataSet {
     private final List<BarEntry> entries;
-    private final String label;
     private int color = Color.rgb(140, 234, 255), highLightColor = Color.BLACK, highLightAlpha = 120, valueTextColor = Color.BLACK;
     private float valueTextSize = 10f;
     private boolean drawValues = true;
     private ValueFormatter valueFormatter = new ValueFormatter() {};
 
-    public BarDataSet(List<BarEntry> entries, String label) { this.entries = entries; this.label = label; }
-    public String getLabel() { return label; }
+    public BarDataSet(List<BarEntry> entries, String label) { this.entries = entries; }
     @Override public int getEntryCount() { return entries.size(); }
     @Override public BarEntry getEntryForIndex(int i) { return entries.get(i); }
     @Override public int getValueTextColor() { return valueTextColor; }

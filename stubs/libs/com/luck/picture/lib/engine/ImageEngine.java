@@ -1,9 +1,6 @@
-// Stand-in for PictureSelector 2.x's ImageEngine: the image loader handed to the selector.
+// Stand-in for PictureSelector 2.x's ImageEngine: the image loader handed to the selector (the system
+// picker shows its own images, so nothing is called on it).
 package com.luck.picture.lib.engine;
 
-import android.content.Context;
-import android.widget.ImageView;
-
 public interface ImageEngine {
-    void loadImage(Context context, String url, ImageView imageView);
 }

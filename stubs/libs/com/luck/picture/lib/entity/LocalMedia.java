@@ -1,10 +1,8 @@
-// Stand-in for PictureSelector 2.x's LocalMedia: a picked file's path and its (here identical) compressed path.
+// Stand-in for PictureSelector 2.x's LocalMedia: a picked file's compressed path (here the copy itself).
 package com.luck.picture.lib.entity;
 
 public class LocalMedia {
-    private String path, compressPath;
-    public String getPath() { return path; }
-    public void setPath(String path) { this.path = path; }
+    private String compressPath;
     public String getCompressPath() { return compressPath; }
     public void setCompressPath(String compressPath) { this.compressPath = compressPath; }
 }
