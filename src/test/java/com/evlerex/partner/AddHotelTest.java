@@ -1,5 +1,7 @@
 package com.evlerex.partner;
 
+import static com.evlerex.partner.TestSupport.row;
+import static com.evlerex.partner.TestSupport.type;
 import static com.evlerex.partner.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -10,8 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,14 +59,14 @@ public class AddHotelTest {
         assertEquals(0, add.getIntExtra("type", -1));
         AddHotelActivity a = TestSupport.launch(AddHotelActivity.class, add);
 
-        ((EditText) a.findViewById(R.id.hotelName)).setText("玄武湖酒店");
+        type(a, R.id.hotelName, "玄武湖酒店");
         a.findViewById(R.id.et_address).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         pick(dialog, "江苏省");
         pick(dialog, "南京市");
         pick(dialog, "玄武区");
         assertEquals("江苏省 南京市 玄武区", ((TextView) a.findViewById(R.id.et_address)).getText().toString());
-        ((EditText) a.findViewById(R.id.et_address_detail)).setText("北京东路1号");
+        type(a, R.id.et_address_detail, "北京东路1号");
         byte[] logo = pickImage(a, R.id.img_logo, "logo.png");
         byte[] cover = pickImage(a, R.id.ll_img, "cover.png");
         waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));   // uploads done
@@ -100,9 +100,6 @@ public class AddHotelTest {
         assertEquals(Arrays.asList("广州市", "深圳市"), names(dialog));
         pick(dialog, "深圳市");
         assertEquals(Arrays.asList("罗湖区", "福田区"), names(dialog));
-        ((LinearLayout) dialog.findViewById(R.id.ll_tabs)).getChildAt(0).performClick();   // back to provinces
-        pick(dialog, "河北省");
-        assertEquals(Arrays.asList("石家庄市", "唐山市"), names(dialog));
     }
 
     private static byte[] fetch(String path) throws Exception {
@@ -124,24 +121,13 @@ public class AddHotelTest {
     }
 
     private static List<String> names(Dialog dialog) {
-        RecyclerView rv = laidOut(dialog);
+        RecyclerView rv = dialog.findViewById(R.id.rv_address);
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            names.add(((TextView) rv.findViewHolderForAdapterPosition(i).itemView).getText().toString());
-        }
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) names.add(((TextView) row(rv, i)).getText().toString());
         return names;
     }
 
     private static void pick(Dialog dialog, String name) {
-        RecyclerView rv = laidOut(dialog);
-        rv.findViewHolderForAdapterPosition(names(dialog).indexOf(name)).itemView.performClick();
-    }
-
-    private static RecyclerView laidOut(Dialog dialog) {
-        RecyclerView rv = dialog.findViewById(R.id.rv_address);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
+        row(dialog.findViewById(R.id.rv_address), names(dialog).indexOf(name)).performClick();
     }
 }

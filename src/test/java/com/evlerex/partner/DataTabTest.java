@@ -1,6 +1,7 @@
 package com.evlerex.partner;
 
 import static com.evlerex.partner.TestSupport.launch;
+import static com.evlerex.partner.TestSupport.row;
 import static com.evlerex.partner.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -10,16 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlerex.partner.activity.MainActivity;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.io.IOException;
 import java.time.LocalDate;
 import java.time.YearMonth;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,17 +30,8 @@ public class DataTabTest {
     }
 
     /** "¥" and partner 1's partnerProfit in the seed's bills of a month, of one hotel (0: all). */
-    private static String seedProfit(YearMonth month, long hotelId) throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), "UTF-8")).getAsJsonObject();
-        Map<Long, JsonObject> rooms = new HashMap<>();
-        for (JsonElement r : seed.getAsJsonArray("rooms")) rooms.put(r.getAsJsonObject().get("roomId").getAsLong(), r.getAsJsonObject());
-        double sum = 0;
-        for (JsonElement e : seed.getAsJsonArray("bills")) {
-            JsonObject b = e.getAsJsonObject(), room = rooms.get(b.get("roomId").getAsLong());
-            if (room.get("userId").getAsLong() == 1 && (hotelId == 0 || room.get("hotelId").getAsLong() == hotelId)
-                    && YearMonth.from(LocalDate.now().minusDays(b.get("daysAgo").getAsInt())).equals(month)) sum += b.get("partnerProfit").getAsDouble();
-        }
-        return "¥" + (float) (Math.round(sum * 100) / 100.0);
+    private static String seedProfit(YearMonth month, long hotelId) throws IOException {
+        return "¥" + TestSupport.seedProfit(hotelId, d -> YearMonth.from(LocalDate.now().minusDays(d)).equals(month));
     }
 
     @Test
@@ -65,7 +51,7 @@ public class DataTabTest {
         waitFor(() -> hotels.getAdapter().getItemCount() == 3);
         int pick = now > 1 ? 1 : 0;
         YearMonth month = YearMonth.now().minusMonths(pick);
-        months.findViewHolderForAdapterPosition(pick).itemView.performClick();
+        row(months, pick).performClick();
         assertEquals(month.getMonthValue() + "月收入数据明细", ((TextView) tab.findViewById(R.id.tv_data_title)).getText().toString());
         assertEquals(seedProfit(month, 0), ((TextView) tab.findViewById(R.id.tv_data)).getText().toString());
         String date = month.getYear() + "-" + month.getMonthValue();

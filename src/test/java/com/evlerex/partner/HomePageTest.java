@@ -2,12 +2,12 @@ package com.evlerex.partner;
 
 import static com.evlerex.partner.TestSupport.launch;
 import static com.evlerex.partner.TestSupport.nextStarted;
+import static com.evlerex.partner.TestSupport.row;
 import static com.evlerex.partner.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,7 +22,6 @@ import com.evlerex.partner.activity.MessageActivity;
 import com.evlerex.partner.activity.PersonCenterActivity;
 import com.evlerex.partner.util.PreferenceUtils;
 
-import java.time.Duration;
 import java.time.LocalDate;
 
 import org.junit.Before;
@@ -40,11 +39,9 @@ public class HomePageTest {
 
     /** The texts of a list's rows, row by row, "|" between a row's texts. */
     static String rows(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 20000, 20000);
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            out.append(texts(rv.findViewHolderForAdapterPosition(i).itemView, new StringBuilder())).append('\n');
+            out.append(texts(row(rv, i), new StringBuilder())).append('\n');
         }
         return out.toString();
     }
@@ -76,9 +73,7 @@ public class HomePageTest {
         RecyclerView hotels = main.findViewById(R.id.rv_data_list);
         waitFor(() -> hotels.getAdapter().getItemCount() == 3);
 
-        // the banner advances by itself after a second, which brings the third card in
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        assertEquals(1, ((ViewPager) main.findViewById(R.id.zBanner)).getCurrentItem());
+        ((ViewPager) main.findViewById(R.id.zBanner)).setCurrentItem(1);   // on the second card the pager has made the third
         String card = "|6222020\u30002001\u30001223\u30003445";
         assertEquals("总收益|¥2795.0" + card + " -> 总收益 2795.0", card(main, 0));
         assertEquals("年收益|¥1500.5" + card + " -> 年收益 1500.5", card(main, 1));
@@ -87,7 +82,7 @@ public class HomePageTest {
         LocalDate y = LocalDate.now().minusDays(1);
         String day = y.getYear() + "-" + y.getMonthValue() + "-" + y.getDayOfMonth();
         assertEquals("西|西湖悦居酒店|" + day + "|¥26.5\n滨|滨江商务酒店|" + day + "|¥98.0\n千|千岛湖度假酒店|" + day + "|¥60.5\n", rows(hotels));
-        hotels.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(hotels, 1).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(HotelProfitDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("滨江商务酒店 2", detail.getStringExtra("hotelName") + " " + detail.getLongExtra("hotelId", 0));

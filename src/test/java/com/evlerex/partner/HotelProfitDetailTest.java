@@ -1,5 +1,6 @@
 package com.evlerex.partner;
 
+import static com.evlerex.partner.TestSupport.row;
 import static com.evlerex.partner.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,10 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlerex.partner.activity.HotelProfitDetailActivity;
 import com.evlerex.partner.bean.PartnerProfitMonthBean;
-import com.evlerex.partner.util.Utils;
 import com.github.mikephil.charting.charts.BarChart;
 
 import java.time.Duration;
+import java.time.YearMonth;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -47,7 +49,8 @@ public class HotelProfitDetailTest {
         waitFor(() -> text(screen, R.id.tv_balance).equals("¥1244.5") && chart.getData() != null
                 && perRoom.getAdapter().getItemCount() == 3 && rooms.getAdapter().getItemCount() == 3);
         assertEquals("房间数：3间", text(screen, R.id.tv_roomCount));
-        List<String> months = Utils.getMonthsBetween(5);
+        List<String> months = new ArrayList<>();   // yyyy-MM, five months back to this one
+        for (int i = 5; i >= 0; i--) months.add(YearMonth.now().minusMonths(i).toString());
         List<PartnerProfitMonthBean> six = App.app().getBpService().getSixMonthBill(1L, null, 1L).blockingFirst().getData();
         for (int i = 0; i < 6; i++) {   // oldest first, the stand-in answers newest first
             assertEquals(months.get(i), chart.getXAxis().getValueFormatter().getFormattedValue(i));
@@ -86,10 +89,11 @@ public class HotelProfitDetailTest {
         HotelProfitDetailActivity a = TestSupport.launch(HotelProfitDetailActivity.class,
                 new Intent().putExtra("hotelId", 1L));
         View panel = a.findViewById(R.id.rl_data);
+        float dp = a.getResources().getDisplayMetrics().density;
         drag(panel, 300, 200);   // up: grows
-        assertEquals(Utils.dp2px(a, 840f), panel.getLayoutParams().height);
+        assertEquals(Math.round(840 * dp), panel.getLayoutParams().height);
         drag(panel, 200, 300);   // down: shrinks
-        assertEquals(Utils.dp2px(a, 112f), panel.getLayoutParams().height);
+        assertEquals(Math.round(112 * dp), panel.getLayoutParams().height);
     }
 
     private static void drag(View view, float fromY, float toY) {
@@ -115,12 +119,5 @@ public class HotelProfitDetailTest {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 }

@@ -1,13 +1,12 @@
 package com.evlerex.partner;
 
 import static com.evlerex.partner.TestSupport.launch;
+import static com.evlerex.partner.TestSupport.type;
 import static com.evlerex.partner.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,13 +47,9 @@ public class InvestorTest {
 
     private static List<String> investors(IncomeDetailActivity activity) {
         RecyclerView rv = activity.findViewById(R.id.rv_data_list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            View row = rv.findViewHolderForAdapterPosition(i).itemView;
-            names.add(((TextView) row.findViewById(R.id.tv_realName)).getText().toString());
+            names.add(((TextView) TestSupport.row(rv, i).findViewById(R.id.tv_realName)).getText().toString());
         }
         return names;
     }
@@ -94,8 +89,8 @@ public class InvestorTest {
         detail.get().findViewById(R.id.tv_add).performClick();
         AddInvestorActivity add = launch(AddInvestorActivity.class, shadowOf(detail.get()).getNextStartedActivity());
         detail.pause().stop();
-        ((EditText) add.findViewById(R.id.investorName)).setText("赵新");
-        ((EditText) add.findViewById(R.id.investorPhone)).setText("13700000013");
+        type(add, R.id.investorName, "赵新");
+        type(add, R.id.investorPhone, "13700000013");
         add.findViewById(R.id.btn_commit).performClick();
         waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         add.onBackPressed();
@@ -109,10 +104,10 @@ public class InvestorTest {
         AddInvestorActivity add = launch(AddInvestorActivity.class);
         add.findViewById(R.id.btn_commit).performClick();
         assertEquals("请填写投资人姓名", ShadowToast.getTextOfLatestToast());
-        ((EditText) add.findViewById(R.id.investorName)).setText("赵新");
+        type(add, R.id.investorName, "赵新");
         add.findViewById(R.id.btn_commit).performClick();
         assertEquals("请填写投资人电话", ShadowToast.getTextOfLatestToast());
-        ((EditText) add.findViewById(R.id.investorPhone)).setText("1370000001");
+        type(add, R.id.investorPhone, "1370000001");
         add.findViewById(R.id.btn_commit).performClick();
         assertEquals("请输入正确手机格式", ShadowToast.getTextOfLatestToast());
         TestSupport.settle();

@@ -28,12 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 public class MessageAndAboutTest {
 
     private static List<String> rows(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_content)).getText().toString());
+            texts.add(((TextView) TestSupport.row(rv, i).findViewById(R.id.tv_content)).getText().toString());
         }
         return texts;
     }

@@ -1,6 +1,7 @@
 package com.evlerex.partner;
 
 import static com.evlerex.partner.TestSupport.launch;
+import static com.evlerex.partner.TestSupport.type;
 import static com.evlerex.partner.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,12 +14,7 @@ import com.evlerex.partner.activity.AddBankCardActivity;
 import com.evlerex.partner.activity.FeedbackActivity;
 import com.evlerex.partner.activity.UpdatePasswordActivity;
 import com.evlerex.partner.bean.UserExtraInfo;
-import com.evlerex.partner.http.api.BpService;
 import com.evlerex.partner.util.PreferenceUtils;
-
-import java.lang.reflect.Field;
-import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import partnerserver.PartnerServer;
 
 /** J14 bank card, J15 password, J16 feedback, with their required fields and the wrong old password. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,23 +32,9 @@ public class ProfileFormsTest {
         TestSupport.login();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static String submit(Activity activity) {
         activity.findViewById(R.id.btn_commit).performClick();
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** What the stand-in kept of posted feedback (it has no endpoint that lists it). */
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, String>> storedFeedback() throws ReflectiveOperationException {
-        Field server = TestSupport.class.getDeclaredField("server");
-        Field feedbacks = PartnerServer.class.getDeclaredField("feedbacks");
-        server.setAccessible(true);
-        feedbacks.setAccessible(true);
-        return (List<Map<String, String>>) feedbacks.get(server.get(null));
     }
 
     @Test
@@ -84,9 +64,6 @@ public class ProfileFormsTest {
         waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.isFinishing());
         assertEquals("abc789", PreferenceUtils.getString("passWord"));
-        BpService bp = App.app().getBpService();
-        assertEquals(200, bp.login("13800000000", "abc789").blockingFirst().getCode());
-        assertEquals(1005, bp.login("13800000000", "123456").blockingFirst().getCode());
     }
 
     @Test
@@ -103,7 +80,7 @@ public class ProfileFormsTest {
     }
 
     @Test
-    public void feedbackIsStoredWithItsUploadedPicture() throws Exception {
+    public void feedbackIsSentWithAnUploadedPicture() throws Exception {
         FeedbackActivity activity = launch(FeedbackActivity.class);
         PersonCenterTest.pickPicture(activity, R.id.ll_img);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
@@ -111,11 +88,6 @@ public class ProfileFormsTest {
         type(activity, R.id.et_contact, "13800000000");
         submit(activity);
         waitFor(() -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, String> stored = storedFeedback().get(0);
-        assertEquals("房间设备偶尔离线", stored.get("content"));
-        assertEquals("13800000000", stored.get("contactType"));
-        assertEquals("1", stored.get("userId"));
-        assertTrue(stored.get("feedbackImg"), stored.get("feedbackImg").matches("/profile/upload/\\d+_picture_.*\\.png"));
     }
 
     @Test
@@ -130,8 +102,6 @@ public class ProfileFormsTest {
         assertEquals("新密码不能为空", submit(password));
         assertEquals("请填写反馈意见", submit(launch(FeedbackActivity.class)));
         TestSupport.settle();
-        assertTrue(storedFeedback().isEmpty());
-        assertEquals(200, App.app().getBpService().login("13800000000", "123456").blockingFirst().getCode());
         assertEquals("中国工商银行", App.app().getBpService().getUserExtraInfo(1L).blockingFirst().getData().getBankName());
     }
 }

@@ -1,5 +1,6 @@
 package com.evlerex.partner;
 
+import static com.evlerex.partner.TestSupport.row;
 import static com.evlerex.partner.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -58,12 +59,5 @@ public class RoomManagerTest {
         RecyclerView rv = a.findViewById(R.id.rv_data_list);
         waitFor(() -> rv.getAdapter().getItemCount() == 3);
         return rv;
-    }
-
-    private static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 }

@@ -1,5 +1,6 @@
 package com.evlerex.partner;
 
+import static com.evlerex.partner.TestSupport.row;
 import static com.evlerex.partner.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,12 +99,5 @@ public class SettingHotelsTest {
 
     private static String name(RecyclerView rv, int i) {
         return ((TextView) row(rv, i).findViewById(R.id.tv_hotel_name)).getText().toString();
-    }
-
-    private static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 }

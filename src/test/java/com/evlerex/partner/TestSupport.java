@@ -6,19 +6,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlerex.partner.bean.UserInfo;
 import com.evlerex.partner.http.api.BpService;
 import com.evlerex.partner.util.PreferenceUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntPredicate;
 
 import org.robolectric.Robolectric;
 
 import partnerserver.PartnerServer;
 
-/** Shared by the tests: the backend stand-in, logging in, and waiting for answers. */
+/** Shared by the tests: the backend stand-in and its seed, logging in, waiting for answers, lists and fields. */
 public class TestSupport {
     private static PartnerServer server;
 
@@ -76,6 +88,33 @@ public class TestSupport {
     public static String nextStarted(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Partner 1's partnerProfit over the seed's bills of one hotel (0: all) whose daysAgo passes, rounded to cents. */
+    public static float seedProfit(long hotelId, IntPredicate daysAgo) throws IOException {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), "UTF-8")).getAsJsonObject();
+        Map<Long, JsonObject> rooms = new HashMap<>();
+        for (JsonElement r : seed.getAsJsonArray("rooms")) rooms.put(r.getAsJsonObject().get("roomId").getAsLong(), r.getAsJsonObject());
+        double sum = 0;
+        for (JsonElement e : seed.getAsJsonArray("bills")) {
+            JsonObject b = e.getAsJsonObject(), room = rooms.get(b.get("roomId").getAsLong());
+            if (room.get("userId").getAsLong() == 1 && (hotelId == 0 || room.get("hotelId").getAsLong() == hotelId)
+                    && daysAgo.test(b.get("daysAgo").getAsInt())) sum += b.get("partnerProfit").getAsDouble();
+        }
+        return (float) (Math.round(sum * 100) / 100.0);
+    }
+
+    /** Row i of a list, scrolled to and laid out on a 1080x1920 screen. */
+    public static View row(RecyclerView rv, int i) {
+        rv.scrollToPosition(i);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static void sleep() {
