@@ -96,7 +96,6 @@ public class PartnerServer {
     private final Map<Long, Room> rooms = new LinkedHashMap<>();
     private final List<Bill> bills = new ArrayList<>();
     private final List<Message> messages = new ArrayList<>();
-    private final List<Map<String, String>> feedbacks = new ArrayList<>();
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private long nextId = 1000;
@@ -361,9 +360,7 @@ public class PartnerServer {
                 return ok("操作成功", list);
             }
             case "POST business/feedback": {
-                Map<String, String> f = params(new String(body, UTF_8));
-                required(f.get("content"), "请填写反馈意见");
-                feedbacks.add(f);
+                required(params(new String(body, UTF_8)).get("content"), "请填写反馈意见");
                 return ok("提交成功", null);
             }
             case "GET business/userMessage/list": {
