@@ -214,8 +214,9 @@ public class PartnerServer {
                 return m;
             }
             case "PUT system/user/profile/updatePwd": {
-                if (!me.password.equals(q.get("oldPassword"))) throw new Fail(1013, "修改密码失败，旧密码错误");
-                me.password = required(q.get("newPassword"), "新密码不能为空");
+                Map<String, String> f = params(new String(body, UTF_8));
+                if (!me.password.equals(f.get("oldPassword"))) throw new Fail(1013, "修改密码失败，旧密码错误");
+                me.password = required(f.get("newPassword"), "新密码不能为空");
                 return ok("修改成功", null);
             }
             case "POST common/upload": {

@@ -119,10 +119,11 @@ public interface BpService {
      * oldPassword 旧的密码,
      * newPassword 新的密码
      */
+    @FormUrlEncoded
     @Headers({"Authorization: 1"})
     @PUT(Api.updatePassword)
-    Observable<RowsWrapper<String>> updatePassword(@Query("newPassword") String newPassword,
-                                                   @Query("oldPassword") String oldPassword);
+    Observable<RowsWrapper<String>> updatePassword(@Field("newPassword") String newPassword,
+                                                   @Field("oldPassword") String oldPassword);
 
     /**
      * 查询合伙人旗下 的酒店列表
