@@ -66,6 +66,18 @@ public class AddRoomTest {
     }
 
     @Test
+    public void emptyAmountsAreSentAsZero() {
+        AddHotelActivity a = open();
+        type(a, R.id.roomNum, "8202");
+        a.findViewById(R.id.btn_commit).performClick();
+        waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        RoomBean r = App.app().getBpService().getHotelRooms(1L).blockingFirst().getData().getRows().get(3);
+        assertEquals("8202", r.getRoomNumber());
+        assertEquals(0f, r.getPartnerProfit(), 0);
+        assertEquals(0f, r.getInvestorProfit(), 0);
+    }
+
+    @Test
     public void emptyRoomNumberIsRefused() {
         AddHotelActivity a = open();
         a.findViewById(R.id.btn_commit).performClick();

@@ -172,7 +172,7 @@ class AddHotelActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
         btn_commit.setOnClickListener(View.OnClickListener {
             run {
                 // Hotel mode checks only the name and room mode checks only the room number; other
-                // fields are sent as entered.
+                // fields are sent as entered, an empty or unreadable amount as 0.
                 if (type == 0) {
                     if (TextUtils.isEmpty(hotelName.text)) {
                         ToastUtil.showMessage("酒店名称不能为空")
@@ -202,9 +202,9 @@ class AddHotelActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
                     roomBean.hotelId = hotelBean!!.hotelId
                     roomBean.roomNumber = roomNum.text.toString()
                     roomBean.mac = findViewById<EditText>(R.id.deviceId).text.toString()
-                    roomBean.partnerProfit=partner_money.text.toString().toFloat()
+                    roomBean.partnerProfit=partner_money.text.toString().toFloatOrNull() ?: 0f
                     roomBean.investorId=investorId
-                    roomBean.investorProfit=invest_money.text.toString().toFloat()
+                    roomBean.investorProfit=invest_money.text.toString().toFloatOrNull() ?: 0f
                     roomBean.userId=PreferenceUtils.getLong("userId")
                     roomBean.status="1"
                     roomBean.isDelete="0"
