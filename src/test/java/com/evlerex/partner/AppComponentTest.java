@@ -51,7 +51,13 @@ public class AppComponentTest {
         assertTrue(again.isLogin());
         assertEquals("张合伙", again.getNickName());
         assertEquals("1", again.getUserId());
+        assertEquals("13800000000", again.getAccount());
+        assertEquals("123456", again.getPassword());
+        again.setBankNum("6222020200112233445");
         again.clearUser();
-        assertFalse(newComponent().getUser().isLogin());
+        User cleared = newComponent().getUser();
+        assertFalse(cleared.isLogin());
+        assertEquals("", cleared.getPassword());
+        assertEquals("", cleared.getBankNum());
     }
 }

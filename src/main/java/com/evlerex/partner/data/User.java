@@ -80,6 +80,8 @@ public class User {
             // Malformed stored JSON throws here and fails construction. Fields are copied one by
             // one because this injected instance must stay the one in use.
             User user = mGson.fromJson(userStr, User.class);
+            this.account = user.account;
+            this.password = user.password;
             this.userId = user.userId;
             this.nickName = user.nickName;
             this.phoneNo = user.phoneNo;
@@ -162,6 +164,12 @@ public class User {
      * Uses empty strings rather than null, so getters and TextUtils checks see "".
      */
     private void resetToDefault() {
+        this.account = "";
+        this.password = "";
+        this.realName = "";
+        this.bankId = 0;
+        this.bankName = "";
+        this.bankNum = "";
         this.userId = "";
         this.nickName = "";
         this.phoneNo = "";
