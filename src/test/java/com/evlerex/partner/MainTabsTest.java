@@ -3,6 +3,8 @@ package com.evlerex.partner;
 import static com.evlerex.partner.TestSupport.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import com.evlerex.partner.activity.MainActivity;
 import com.evlerex.partner.fragment.HomePageFragment;
 import com.evlerex.partner.fragment.InvestmentFragment;
 import com.evlerex.partner.fragment.SettingFragment;
+import com.evlerex.partner.presenter.HomePagePresenter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,5 +73,16 @@ public class MainTabsTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aTabViewBuiltAgainLetsItsOldPresenterGo() {
+        MainActivity main = launch(MainActivity.class);
+        HomePageFragment home = (HomePageFragment) main.getSupportFragmentManager().findFragmentByTag("one");
+        HomePagePresenter old = home.getPresenter();
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        assertNotSame(old, home.getPresenter());
+        assertNull(old.getMView());
     }
 }

@@ -39,6 +39,8 @@ abstract class BaseMvpFragment<P : BaseMvpPresenter<*>> : Fragment(), BaseMvpVie
     fun init() {
        // Uses the host activity as context, which is set while the view is being created.
        progressDialog= ProgressDialog(activity)
+        // A view built again for the same fragment gets a new presenter; the old one lets go first.
+        presenter?.let { it.unSubscription(); it.detachView() }
         presenter = TUtil.getT(this, 0)
         presenter!!.attachView(this)
     }
