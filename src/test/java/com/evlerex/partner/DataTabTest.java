@@ -59,5 +59,10 @@ public class DataTabTest {
                 + "\n千|千岛湖度假酒店|" + date + "|" + seedProfit(month, 3) + "\n";
         waitFor(() -> rows.equals(HomePageTest.rows(hotels)));
         assertEquals(View.GONE, tab.findViewById(R.id.iv_empty).getVisibility());
+
+        for (long hotel = 1; hotel <= 3; hotel++) App.app().getBpService().deleteHotel(hotel).blockingFirst();
+        row(months, 0).performClick();   // a month with no hotels
+        waitFor(() -> hotels.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.iv_empty).getVisibility());
     }
 }

@@ -27,7 +27,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J10: a hotel's profit detail: total, rooms, six monthly bars, per-room month list, room detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +84,24 @@ public class HotelProfitDetailTest {
 
         row(rooms, 2).performClick();   // room 8103 shows its own share
         waitFor(() -> text(panel, R.id.tv_profit).equals("分成金额：¥25.0"));
+    }
+
+    @Test
+    public void roomsGoneEmptyTheMonthListAndTheGrid() {
+        ActivityController<HotelProfitDetailActivity> c = Robolectric.buildActivity(HotelProfitDetailActivity.class,
+                new Intent().putExtra("hotelId", 1L)).setup();
+        HotelProfitDetailActivity a = c.get();
+        BarChart chart = a.findViewById(R.id.barChart);
+        RecyclerView rooms = a.findViewById(R.id.rv_data_list), perRoom = a.findViewById(R.id.rv_data_list2);
+        waitFor(() -> chart.getData() != null && perRoom.getAdapter().getItemCount() == 3 && rooms.getAdapter().getItemCount() == 3);
+        for (long room = 101; room <= 103; room++) App.app().getBpService().deleteHotelRoom(room).blockingFirst();
+        tapBar(chart, 0);
+        waitFor(() -> perRoom.getAdapter().getItemCount() == 0);
+        c.pause().resume();
+        waitFor(() -> a.findViewById(R.id.iv_empty).getVisibility() == View.VISIBLE);
+        rooms.layout(0, 0, 1080, 1920);
+        assertEquals(0, rooms.getChildCount());
+        assertEquals("房间数：0间", text(a.getWindow().getDecorView(), R.id.tv_roomCount));
     }
 
     @Test

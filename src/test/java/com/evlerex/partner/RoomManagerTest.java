@@ -30,7 +30,7 @@ public class RoomManagerTest {
 
     @Test
     public void editThenDeleteARoom() {
-        RecyclerView rv = open();
+        RecyclerView rv = open(3);
         assertEquals(View.INVISIBLE, row(rv, 0).findViewById(R.id.iv_delete).getVisibility());
         rv.getRootView().findViewById(R.id.tv_edit).performClick();
         View first = row(rv, 0);
@@ -43,7 +43,7 @@ public class RoomManagerTest {
 
     @Test
     public void deleteRefusedByTheServerKeepsTheList() {
-        RecyclerView rv = open();
+        RecyclerView rv = open(3);
         App.app().getBpService().deleteHotelRoom(101L).blockingFirst();   // already gone on the server
         rv.getRootView().findViewById(R.id.tv_edit).performClick();
         row(rv, 0).findViewById(R.id.iv_delete).performClick();
@@ -52,12 +52,24 @@ public class RoomManagerTest {
         assertEquals(3, rv.getAdapter().getItemCount());
     }
 
-    /** The room manager of hotel 1 as the settings tab opens it, once its three rooms are in. */
-    private static RecyclerView open() {
+    @Test
+    public void deletingTheLastRoomEmptiesTheGrid() {
+        App.app().getBpService().deleteHotelRoom(101L).blockingFirst();
+        App.app().getBpService().deleteHotelRoom(102L).blockingFirst();
+        RecyclerView rv = open(1);
+        rv.getRootView().findViewById(R.id.tv_edit).performClick();
+        row(rv, 0).findViewById(R.id.iv_delete).performClick();
+        waitFor(() -> rv.getRootView().findViewById(R.id.iv_empty).getVisibility() == View.VISIBLE);
+        rv.layout(0, 0, 1080, 1920);
+        assertEquals(0, rv.getChildCount());
+    }
+
+    /** The room manager of hotel 1 as the settings tab opens it, once its rooms are in. */
+    private static RecyclerView open(int rooms) {
         RoomManagerActivity a = TestSupport.launch(RoomManagerActivity.class,
                 new Intent().putExtra("hotelId", 1L).putExtra("hotelName", "西湖悦居酒店"));
         RecyclerView rv = a.findViewById(R.id.rv_data_list);
-        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        waitFor(() -> rv.getAdapter().getItemCount() == rooms);
         return rv;
     }
 }

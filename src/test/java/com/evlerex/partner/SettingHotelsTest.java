@@ -80,6 +80,17 @@ public class SettingHotelsTest {
         assertEquals("酒店不存在", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void noHotelsLeftEmptiesTheListOnResume() {
+        RecyclerView rv = openSettings();
+        for (long id = 1; id <= 3; id++) App.app().getBpService().deleteHotel(id).blockingFirst();
+        main.pause().resume();
+        View tab = main.get().getSupportFragmentManager().findFragmentByTag("three").requireView();
+        waitFor(() -> tab.findViewById(R.id.iv_empty).getVisibility() == View.VISIBLE);
+        rv.layout(0, 0, 1080, 1920);
+        assertEquals(0, rv.getChildCount());
+    }
+
     /** Main screen, settings tab, its list once the three seeded hotels are in. */
     private RecyclerView openSettings() {
         main = Robolectric.buildActivity(MainActivity.class).setup();

@@ -235,6 +235,7 @@ class HotelProfitDetailActivity : BaseMvpActivity<HotelProfitDetailPresenter>(),
     private fun getTotalProfit() {
         if (hotelId != 0L) {
             data.clear()
+            mAdapter.notifyDataSetChanged()
             presenter!!.getHotelTotalProfit(hotelId)
         }
     }
@@ -261,7 +262,7 @@ class HotelProfitDetailActivity : BaseMvpActivity<HotelProfitDetailPresenter>(),
     }
 
     override fun setRooms(data: List<RoomBean>) {
-        // An empty result leaves the previous rooms and the empty-state image unchanged.
+        // An empty result shows the empty-state image over the grid that onResume cleared.
         if (data.isNotEmpty()) {
             this.data.clear()
             findViewById<TextView>(R.id.tv_roomCount).text = "房间数：" + data.size + "间"
@@ -269,6 +270,9 @@ class HotelProfitDetailActivity : BaseMvpActivity<HotelProfitDetailPresenter>(),
 
             mAdapter?.notifyDataSetChanged()
             findViewById<ImageView>(R.id.iv_empty).visibility = View.GONE
+        } else {
+            findViewById<TextView>(R.id.tv_roomCount).text = "房间数：0间"
+            findViewById<ImageView>(R.id.iv_empty).visibility = View.VISIBLE
         }
     }
 
@@ -321,6 +325,9 @@ class HotelProfitDetailActivity : BaseMvpActivity<HotelProfitDetailPresenter>(),
             roomProfitData.clear()
             roomProfitData.addAll(data)
             roomProfitAdapter.notifyDataSetChanged()
+        } else {
+            roomProfitData.clear()
+            roomProfitAdapter.notifyDataSetChanged()
         }
     }
 
@@ -329,6 +336,9 @@ class HotelProfitDetailActivity : BaseMvpActivity<HotelProfitDetailPresenter>(),
             Log.v("111", data.size.toString())
             roomProfitDayData.clear()
             roomProfitDayData.addAll(data)
+            roomProfitDayAdapter.notifyDataSetChanged()
+        } else {
+            roomProfitDayData.clear()
             roomProfitDayAdapter.notifyDataSetChanged()
         }
     }
@@ -460,7 +470,7 @@ if(TextUtils.isEmpty(data.investorName)){
             override fun getFormattedValue(value: Float): String {
                 // For example, 12.5 is shown as "¥12.5".
                 val str = "¥$value"
-                return if (str == "0") {
+                return if (value == 0f) {
                     ""
                 } else
                     str

@@ -65,6 +65,9 @@ class RoomManagerActivity : BaseMvpActivity<RoomManagerPresenter>(),
             iv_empty.visibility = View.GONE
             this.data.addAll(data)
             mAdapter.notifyDataSetChanged()
+        } else {
+            iv_empty.visibility = View.VISIBLE
+            mAdapter.notifyDataSetChanged()
         }
     }
 

@@ -127,13 +127,17 @@ class InvestmentFragment : BaseMvpFragment<InvestmentPresenter>(),
     }
 
     override fun setHotelProfit(data: MutableList<HotelProfitBean>) {
-        // An empty result keeps the previous month's rows on screen.
+        // An empty result clears the previous month's rows and shows the empty image.
         if (!data.isNullOrEmpty()) {
             hotelProfitData.clear()
             hotelProfitData.addAll(data)
             hotelProfitAdapter.date = "$year-$month"
             hotelProfitAdapter.notifyDataSetChanged()
             requireView().iv_empty.visibility = View.GONE
+        } else {
+            hotelProfitData.clear()
+            hotelProfitAdapter.notifyDataSetChanged()
+            requireView().iv_empty.visibility = View.VISIBLE
         }
 
     }

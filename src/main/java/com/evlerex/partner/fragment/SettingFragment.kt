@@ -121,13 +121,15 @@ class SettingFragment : BaseMvpFragment<SettingPresenter>(), SettingContract.Set
     }
 
     override fun setHotelList(data: HotelListInfo) {
-        // An empty result changes nothing: iv_empty keeps its visibility and the adapter is not
-        // notified.
+        // An empty result shows iv_empty over the list that getHotelList cleared.
         if (!data.row.isEmpty()) {
             iv_empty.visibility = View.GONE
             data.row.forEach {
                 this.data.add(it)
             }
+            mAdapter.notifyDataSetChanged()
+        } else {
+            iv_empty.visibility = View.VISIBLE
             mAdapter.notifyDataSetChanged()
         }
     }
