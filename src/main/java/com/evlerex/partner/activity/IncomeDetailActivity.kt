@@ -80,6 +80,8 @@ class IncomeDetailActivity : BaseMvpActivity<IncomeDetailPresenter>(), IncomeDet
             investorData.addAll(data)
             investorAdapter.notifyDataSetChanged()
         } else {
+            investorData.clear()
+            investorAdapter.notifyDataSetChanged()
             findViewById<ImageView>(R.id.iv_empty).visibility = View.VISIBLE
         }
     }

@@ -123,12 +123,15 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainContract.MainView {
         when (from) {
             0 -> {//首页
                 findViewById<ImageView>(R.id.ivMain).setImageResource(R.mipmap.home_unselected)
+                findViewById<TextView>(R.id.tvMain).setTextColor(Color.parseColor("#999999"))
             }
             1 -> {//数据
                 findViewById<ImageView>(R.id.ivKnowledge).setImageResource(R.mipmap.data_unselected)
+                findViewById<TextView>(R.id.tvKnowledge).setTextColor(Color.parseColor("#999999"))
             }
             2 -> {//设置
                 findViewById<ImageView>(R.id.ivMine).setImageResource(R.mipmap.setting_unselected)
+                findViewById<TextView>(R.id.tvMine).setTextColor(Color.parseColor("#999999"))
             }
         }
         when (to) {

@@ -45,6 +45,7 @@ class HotelBillAdapter (layoutResId: Int, data: ArrayList<HotelProfitBean>) :
         // place of the image.
         if (TextUtils.isEmpty(item!!.hotelLogo)) {
             tv_img.visibility = View.VISIBLE
+            iv_img.visibility = View.GONE
             tv_img.text = item.hotelName.get(0).toString()
         } else {
             Glide.with(mContext).load(Api.IMGURL+item.hotelLogo).into(iv_img)

@@ -37,6 +37,7 @@ class HotelListAdapter (layoutResId: Int, data: ArrayList<HotelListInfo.HotelBea
             Glide.with(mContext).load(Api.IMGURL + item.hotelLogo).apply(options).into(iv_img)
             tv_img.visibility = View.GONE
         } else {
+            Glide.with(mContext).clear(iv_img)
             tv_img.visibility = View.VISIBLE
             // With no logo, the first character of a non-empty hotelName stands in for it.
             tv_img.text = item.hotelName.get(0).toString()

@@ -137,13 +137,15 @@ class HomePageFragment : BaseMvpFragment<HomePagePresenter>(), HomePageContract.
     }
 
     override fun setHotelProfit(data: List<HotelProfitBean>) {
-        // An empty result leaves the previous rows in place and only shows the empty image.
+        // An empty result clears the previous rows and shows the empty image.
         if (!data.isEmpty()) {
             this.data.clear()
             iv_empty.visibility = View.GONE
             this.data.addAll(data)
             mAdapter.notifyDataSetChanged()
         } else {
+            this.data.clear()
+            mAdapter.notifyDataSetChanged()
             iv_empty.visibility = View.VISIBLE
         }
     }
@@ -153,12 +155,15 @@ class HomePageFragment : BaseMvpFragment<HomePagePresenter>(), HomePageContract.
     }
 
     override fun setInvestorList(data: List<UserInfo>) {
-        // An empty result keeps the old investor rows and shows the empty image.
+        // An empty result clears the old investor rows and shows the empty image.
         if (!data.isEmpty()) {
             this.investorData.clear()
+            iv_empty.visibility = View.GONE
             this.investorData.addAll(data)
             investorAdapter.notifyDataSetChanged()
         } else {
+            this.investorData.clear()
+            investorAdapter.notifyDataSetChanged()
             iv_empty.visibility = View.VISIBLE
         }
     }

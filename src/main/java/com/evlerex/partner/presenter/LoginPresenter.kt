@@ -54,7 +54,8 @@ class LoginPresenter : LoginContract.LoginPreference() {
                     override fun onComplete() {
                         Log.d("okHttp", "onComplete")
                         // Completion codes are 0 for user info, 1 for extra info and 2 for the
-                        // requestCode 1 hotel profit. No code is sent when a request errors.
+                        // requestCode 1 hotel profit. No code is sent when a request errors; the
+                        // user info and extra info requests report loginError instead.
                         mView!!.onComplete(0)
 
                     }
@@ -68,6 +69,7 @@ class LoginPresenter : LoginContract.LoginPreference() {
 
                     override fun onError(e: Throwable) {
                         Log.d("okHttp", e.message.toString())
+                        mView!!.loginError(e)
                     }
                 })
         }
@@ -91,6 +93,7 @@ class LoginPresenter : LoginContract.LoginPreference() {
 
                 override fun onError(e: Throwable) {
                     Log.d("okHttp", e.message.toString())
+                    mView!!.loginError(e)
                 }
             })
     }

@@ -110,9 +110,10 @@ class PersonCenterPresenter : PersonCenterContract.PersonCenterPresenter() {
                 }
 
                 override fun onNext(t: RowsWrapper<String>) {
-                    // Non-200 responses here show no toast, unlike feedback and updatePassword.
                     if (t.code == 200) {
                         mView!!.uploadSuccess()
+                    } else {
+                        ToastUtil.showMessage(t.msg)
                     }
                 }
 
