@@ -3,7 +3,6 @@ package com.evlerex.partner;
 import static com.evlerex.partner.TestSupport.launch;
 import static com.evlerex.partner.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -30,7 +29,7 @@ public class EmptyListTest {
     }
 
     @Test
-    public void homeHotelsEmptyShowTheEmptyImageAndKeepTheOldRows() {
+    public void homeHotelsEmptyShowTheEmptyImageAndNoRows() {
         MainActivity main = launch(MainActivity.class);
         RecyclerView hotels = main.findViewById(R.id.rv_data_list);
         View empty = main.findViewById(R.id.iv_empty);
@@ -38,8 +37,7 @@ public class EmptyListTest {
         deleteTheHotel();
         main.findViewById(R.id.tv_hotel).performClick();
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
-        assertEquals(1, hotels.getAdapter().getItemCount());
-        assertTrue(HomePageTest.rows(hotels).startsWith("东|东湖宾馆|"));
+        assertEquals(0, hotels.getAdapter().getItemCount());
     }
 
     @Test
