@@ -24,7 +24,7 @@ interface LoginContract {
 
 
     }
-    abstract class LoginPreference:BaseMvpPresenter<LoginContract.LoginView>() {
+    abstract class LoginPresenter:BaseMvpPresenter<LoginContract.LoginView>() {
 
         abstract fun getUserInfo()
         abstract fun sendSms(account: String)

@@ -13,7 +13,7 @@ import com.evlerex.partner.util.BaseObserver
 import com.evlerex.partner.util.PreferenceUtils
 import com.evlerex.partner.util.RxUtil
 
-class LoginPresenter : LoginContract.LoginPreference() {
+class LoginPresenter : LoginContract.LoginPresenter() {
     override fun sendSms(account: String) {
 
     }
