@@ -26,6 +26,7 @@ import com.evlerex.partner.bean.HotelListInfo
 import com.evlerex.partner.bean.HotelListInfo.HotelBean
 import com.evlerex.partner.bean.RoomBean
 import com.evlerex.partner.bean.UserInfo
+import com.evlerex.partner.constant.VariableName
 import com.evlerex.partner.contract.SettingContract.SettingView
 import com.evlerex.partner.presenter.SettingPresenter
 import com.evlerex.partner.util.GlideEngine
@@ -155,7 +156,7 @@ class AddHotelActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
                     PictureConfig.SINGLE) // 多选 or 单选
                 .previewImage(true) // 是否可预览图片
                 .compress(true)
-                .forResult(10086)
+                .forResult(VariableName.REQUEST_CODE_ONE)
         }
         ll_img.setOnClickListener {
             PictureSelector.create(this@AddHotelActivity)
@@ -167,7 +168,7 @@ class AddHotelActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
                     PictureConfig.SINGLE) // 多选 or 单选
                 .previewImage(true) // 是否可预览图片
                 .compress(true)
-                .forResult(10087)
+                .forResult(VariableName.REQUEST_CODE_TWO)
         }
         btn_commit.setOnClickListener(View.OnClickListener {
             run {
@@ -181,7 +182,7 @@ class AddHotelActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
                     }
                     val hotelBean = HotelBean()
                     hotelBean.hotelName = hotelName.text.toString()
-                    // coverImg stays null until the 1001 upload reports success, so an early
+                    // coverImg stays null until the IMG_2 upload reports success, so an early
                     // submit sends no image.
                     hotelBean.hotelImg = coverImg
                     hotelBean.hotelLogo = logoImg
@@ -217,9 +218,9 @@ class AddHotelActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         Log.v("addHotelActivity", "resultCode=$resultCode requestCode=$requestCode")
-        // 10086 is the logo picker and 10087 the cover picker; their uploads are tagged 1000 and
-        // 1001 for upLoadSuccess.
-        if (requestCode==10086){
+        // REQUEST_CODE_ONE is the logo picker and REQUEST_CODE_TWO the cover picker; their uploads
+        // are tagged IMG_1 and IMG_2 for upLoadSuccess.
+        if (requestCode==VariableName.REQUEST_CODE_ONE){
             val selectList :List<LocalMedia?>? = PictureSelector.obtainMultipleResult(data)
             // Only a selection of exactly one non-null item is handled; anything else leaves the
             // view unchanged.
@@ -231,9 +232,9 @@ class AddHotelActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
                 Glide.with(this).load(Uri.parse(selectList[0]!!.compressPath).path).apply(requestOptions).into(iv_1)
                 tv_1.visibility= View.GONE
                 iv_1_tip.visibility = View.VISIBLE
-                presenter!!.fileUpload(selectList[0]!!.compressPath, 1000)
+                presenter!!.fileUpload(selectList[0]!!.compressPath, VariableName.IMG_1)
             }
-        }else if (requestCode==10087){
+        }else if (requestCode==VariableName.REQUEST_CODE_TWO){
             val selectList :List<LocalMedia?>? = PictureSelector.obtainMultipleResult(data)
             if (selectList != null && selectList.size == 1 && selectList[0] != null) {
                 val requestOptions = RequestOptions.bitmapTransform(RoundedCorners(30))
@@ -241,7 +242,7 @@ class AddHotelActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
                 Glide.with(this).load(Uri.parse(selectList[0]!!.compressPath).path).apply(requestOptions).into(iv_2)
                 tv_2.visibility= View.GONE
                 iv_2_tip.visibility = View.VISIBLE
-                presenter!!.fileUpload(selectList[0]!!.compressPath, 1001)
+                presenter!!.fileUpload(selectList[0]!!.compressPath, VariableName.IMG_2)
             }
         } else {
             // Every request code other than the two picker codes is handed to the scanner;
@@ -433,13 +434,13 @@ class AddHotelActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
     }
 
     /**
-     * Upload tag 1000 (logo picker) fills logoImg and every other tag fills coverImg; both keep
+     * Upload tag IMG_1 (logo picker) fills logoImg and every other tag fills coverImg; both keep
      * the returned file name, not the url.
      */
     override fun upLoadSuccess(data: FileUploadBean, type: Int) {
         val url:String = data.getData().getFileName()
         Log.d("addHotelActivity","UpLoad Success,fileName = "+url+" fileUrl = "+data.data.url)
-        if (1000 == type) {
+        if (VariableName.IMG_1 == type) {
             logoImg = data.getData().getFileName()
         } else {
             coverImg = data.getData().getFileName()

@@ -13,6 +13,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.evlerex.partner.R
 import com.evlerex.partner.base.BaseMvpActivity
 import com.evlerex.partner.bean.FileUploadBean
+import com.evlerex.partner.constant.VariableName
 import com.evlerex.partner.contract.PersonCenterContract
 import com.evlerex.partner.presenter.PersonCenterPresenter
 import com.evlerex.partner.util.GlideEngine
@@ -35,7 +36,7 @@ class FeedbackActivity : BaseMvpActivity<PersonCenterPresenter>(),PersonCenterCo
         StatusBarUtil.setStatusBarDarkTheme(this, true)
         iv_back.setOnClickListener{finish()}
         ll_img.setOnClickListener {
-            // This opens a single-image picker with compression on. The request code 10086 must
+            // This opens a single-image picker with compression on. The request code REQUEST_CODE_ONE must
             // match the check in onActivityResult.
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
@@ -45,7 +46,7 @@ class FeedbackActivity : BaseMvpActivity<PersonCenterPresenter>(),PersonCenterCo
                     .selectionMode(PictureConfig.SINGLE) // 单选 or 多选
                     .previewImage(true)// 是否可预览图片
                     .compress(true)// 是否压缩
-                    .forResult(10086)
+                    .forResult(VariableName.REQUEST_CODE_ONE)
         }
         btn_commit.setOnClickListener{
             val feedback:String = content.text.toString()
@@ -61,7 +62,7 @@ class FeedbackActivity : BaseMvpActivity<PersonCenterPresenter>(),PersonCenterCo
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 10086) {
+        if (requestCode == VariableName.REQUEST_CODE_ONE) {
             val selectList = PictureSelector.obtainMultipleResult(data)
             // Only a result with exactly one non-null selected item is used.
             if(selectList != null && selectList.size == 1 && selectList[0]!= null){

@@ -11,6 +11,7 @@ import com.evlerex.partner.base.BaseMvpActivity
 import com.evlerex.partner.bean.HotelProfitBean
 import com.evlerex.partner.bean.UserExtraInfo
 import com.evlerex.partner.bean.UserInfo
+import com.evlerex.partner.constant.VariableName
 import com.evlerex.partner.contract.LoginContract
 import com.evlerex.partner.presenter.LoginPresenter
 import com.evlerex.partner.util.PreferenceUtils
@@ -93,11 +94,11 @@ class LoginActivity : BaseMvpActivity<LoginPresenter>(), LoginContract.LoginView
         //本年度
         val startTime = "$year-01-01"
         val endTime = "$year-12-31"
-        presenter!!.getHotelProfit(startTime, endTime, userInfo.userId, 0)
+        presenter!!.getHotelProfit(startTime, endTime, userInfo.userId, VariableName.REQUEST_YEAR)
         //本月
         val startMonthTIme = "$year-$month-01"
         val endMonthTIme = "$year-$month-$day 23:59:59"
-        presenter!!.getHotelProfit(startMonthTIme, endMonthTIme, userInfo.userId, 1)
+        presenter!!.getHotelProfit(startMonthTIme, endMonthTIme, userInfo.userId, VariableName.REQUEST_MONTH)
 
         //保存用户数据
         PreferenceUtils.putLong("userId", userInfo.userId)
@@ -122,11 +123,11 @@ class LoginActivity : BaseMvpActivity<LoginPresenter>(), LoginContract.LoginView
             }
 
             when (requestCode) {
-                0 -> {
+                VariableName.REQUEST_YEAR -> {
                     Log.v("LoginActivity", "年度总收益=$income")
                     PreferenceUtils.putFloat("yearIncome", income)
                 }
-                1 -> {
+                VariableName.REQUEST_MONTH -> {
                     Log.v("LoginActivity", "月度总收益=$income")
                     PreferenceUtils.putFloat("monthIncome", income)
                 }

@@ -9,6 +9,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.evlerex.partner.R
 import com.evlerex.partner.base.BaseMvpActivity
 import com.evlerex.partner.bean.FileUploadBean
+import com.evlerex.partner.constant.VariableName
 import com.evlerex.partner.contract.PersonCenterContract
 import com.evlerex.partner.http.api.Api
 import com.evlerex.partner.presenter.PersonCenterPresenter
@@ -51,7 +52,7 @@ class PersonCenterActivity : BaseMvpActivity<PersonCenterPresenter>(), PersonCen
                 .selectionMode(PictureConfig.SINGLE)// 单选
                 .previewImage(true)// 是否可预览图片
                 .compress(true)// 是否压缩
-                .forResult(10086)
+                .forResult(VariableName.REQUEST_CODE_ONE)
         }
         rl_addBankCard.setOnClickListener {
             val intent = Intent(this, AddBankCardActivity::class.java)
@@ -83,7 +84,7 @@ class PersonCenterActivity : BaseMvpActivity<PersonCenterPresenter>(), PersonCen
         data: Intent?
     ) { // 结果回调
         when (requestCode) {
-            10086 -> {
+            VariableName.REQUEST_CODE_ONE -> {
                 val selectList = PictureSelector.obtainMultipleResult(data)
                 if (selectList != null && selectList.size == 1 && selectList[0] != null) {
                     Glide.with(this).load(Uri.parse(selectList[0].compressPath).path)

@@ -6,6 +6,7 @@ import com.evlerex.partner.App
 import com.evlerex.partner.bean.HotelProfitBean
 import com.evlerex.partner.bean.UserExtraInfo
 import com.evlerex.partner.bean.UserInfo
+import com.evlerex.partner.constant.VariableName
 import com.evlerex.partner.contract.LoginContract
 import com.evlerex.partner.http.api.RowsWrapper
 import com.evlerex.partner.http.api.RowsWrapperList
@@ -54,7 +55,7 @@ class LoginPresenter : LoginContract.LoginPresenter() {
                     override fun onComplete() {
                         Log.d("okHttp", "onComplete")
                         // Completion codes are 0 for user info, 1 for extra info and 2 for the
-                        // requestCode 1 hotel profit. No code is sent when a request errors; the
+                        // REQUEST_MONTH hotel profit. No code is sent when a request errors; the
                         // user info and extra info requests report loginError instead.
                         mView!!.onComplete(0)
 
@@ -105,9 +106,9 @@ class LoginPresenter : LoginContract.LoginPresenter() {
             .subscribe(object : BaseObserver<RowsWrapperList<HotelProfitBean>>(mCompositeDisposable) {
                 override fun onComplete() {
                     Log.d("okHttp", "onComplete getHotelBillInfo")
-                    // Only the requestCode 1 request signals completion. A requestCode 0 request
+                    // Only the REQUEST_MONTH request signals completion. A REQUEST_YEAR request
                     // never does.
-                    if (requestCode == 1) {
+                    if (requestCode == VariableName.REQUEST_MONTH) {
                         mView!!.onComplete(2)
                     }
                 }
@@ -118,9 +119,9 @@ class LoginPresenter : LoginContract.LoginPresenter() {
                         mView!!.setHotelProfit(t.data, requestCode)
                     } else {
                         // drop the cached income for the requested period
-                        if (requestCode == 0) {
+                        if (requestCode == VariableName.REQUEST_YEAR) {
                             PreferenceUtils.remove("yearIncome")
-                        } else if (requestCode == 1) {
+                        } else if (requestCode == VariableName.REQUEST_MONTH) {
                             PreferenceUtils.remove("monthIncome")
                         }
                     }

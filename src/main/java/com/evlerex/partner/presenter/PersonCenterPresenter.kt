@@ -8,6 +8,7 @@ import com.evlerex.partner.bean.FileUploadBean
 import com.evlerex.partner.bean.UserExtraInfo
 import com.evlerex.partner.contract.PersonCenterContract
 import com.evlerex.partner.http.api.RowsWrapper
+import com.evlerex.partner.http.configuration.ApiException
 import com.evlerex.partner.util.BaseObserver
 import com.evlerex.partner.util.PreferenceUtils
 import com.evlerex.partner.util.RxUtil
@@ -41,7 +42,7 @@ class PersonCenterPresenter : PersonCenterContract.PersonCenterPresenter() {
                 override fun onNext(t: FileUploadBean) {
                     // Success is judged on code 200 alone, not on check(). Any other code is
                     // dropped without a message to the user.
-                    if (t.code == 200) {
+                    if (t.code == ApiException.CODE_OK) {
                         mView!!.upLoadSuccess(t)
                     }
                 }
@@ -62,7 +63,7 @@ class PersonCenterPresenter : PersonCenterContract.PersonCenterPresenter() {
                 }
 
                 override fun onNext(t: RowsWrapper<String>) {
-                    if (t.code == 200) {
+                    if (t.code == ApiException.CODE_OK) {
                         mView!!.uploadSuccess()
                     } else {
                         ToastUtil.showMessage(t.msg)
@@ -85,7 +86,7 @@ class PersonCenterPresenter : PersonCenterContract.PersonCenterPresenter() {
                 }
 
                 override fun onNext(t: RowsWrapper<String>) {
-                    if (t.code == 200) {
+                    if (t.code == ApiException.CODE_OK) {
                         // This uses the same callback as feedback and updateUserExtra, so the view
                         // cannot tell from the call which operation finished.
                         mView!!.uploadSuccess()
@@ -110,7 +111,7 @@ class PersonCenterPresenter : PersonCenterContract.PersonCenterPresenter() {
                 }
 
                 override fun onNext(t: RowsWrapper<String>) {
-                    if (t.code == 200) {
+                    if (t.code == ApiException.CODE_OK) {
                         mView!!.uploadSuccess()
                     } else {
                         ToastUtil.showMessage(t.msg)
@@ -138,7 +139,7 @@ class PersonCenterPresenter : PersonCenterContract.PersonCenterPresenter() {
                 }
 
                 override fun onNext(t: RowsWrapper<String>) {
-                    if (t.code == 200) {
+                    if (t.code == ApiException.CODE_OK) {
                         // headImg is stored before uploadSuccess so the view sees the new image
                         // URL if it reads it from that callback.
                         PreferenceUtils.putString("headImg",t.imgUrl)

@@ -6,6 +6,7 @@ import com.evlerex.partner.App
 import com.evlerex.partner.bean.HotelRoomsBean
 import com.evlerex.partner.contract.RoomManagerContract
 import com.evlerex.partner.http.api.RowsWrapper
+import com.evlerex.partner.http.configuration.ApiException
 import com.evlerex.partner.util.BaseObserver
 import com.evlerex.partner.util.RxUtil
 import com.evlerex.partner.util.ToastUtil
@@ -28,7 +29,7 @@ class RoomManagerPresenter : RoomManagerContract.RoomManagerPresenter() {
                 override fun onNext(t: RowsWrapper<String>) {
                     // Success is judged on code 200 alone. Other codes and network errors show
                     // nothing and skip success().
-                    if (t.code == 200) {
+                    if (t.code == ApiException.CODE_OK) {
                         ToastUtil.showMessage("操作成功")
                         mView!!.success()
                     }

@@ -12,6 +12,7 @@ import com.evlerex.partner.bean.UserInfo
 import com.evlerex.partner.contract.SettingContract
 import com.evlerex.partner.http.api.RowsWrapper
 import com.evlerex.partner.http.api.RowsWrapperList
+import com.evlerex.partner.http.configuration.ApiException
 import com.evlerex.partner.util.BaseObserver
 import com.evlerex.partner.util.RxUtil
 import com.evlerex.partner.util.ToastUtil
@@ -81,7 +82,7 @@ class SettingPresenter : SettingContract.SettingPresenter() {
                     override fun onNext(t: FileUploadBean) {
                         // Only code 200 reaches the view. Any other code ends silently. type is
                         // handed back unchanged so the caller can tell which upload finished.
-                        if (t.code == 200) mView!!.upLoadSuccess(t, type)
+                        if (t.code == ApiException.CODE_OK) mView!!.upLoadSuccess(t, type)
                     }
 
                     override fun onError(e: Throwable) {
@@ -150,7 +151,7 @@ class SettingPresenter : SettingContract.SettingPresenter() {
                     override fun onNext(t: RowsWrapper<String>) {
                         // Unlike the other calls, this skips check() and shows the server's own
                         // msg, only when code is 200. Other codes show nothing.
-                        if (t.code == 200) ToastUtil.showMessage(t.msg)
+                        if (t.code == ApiException.CODE_OK) ToastUtil.showMessage(t.msg)
                     }
 
                     override fun onComplete() {

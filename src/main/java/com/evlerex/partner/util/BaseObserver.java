@@ -2,6 +2,7 @@ package com.evlerex.partner.util;
 
 import com.evlerex.partner.http.api.RowsWrapper;
 import com.evlerex.partner.http.api.RowsWrapperList;
+import com.evlerex.partner.http.configuration.ApiException;
 import com.evlerex.partner.http.configuration.CodeErrorShowException;
 
 import io.reactivex.Observer;
@@ -33,7 +34,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
     }
 
     private boolean check(int code, String msg) {
-        if (code == 200) return true;
+        if (code == ApiException.CODE_OK) return true;
         CodeErrorShowException.show(code, msg);
         return false;
     }
