@@ -55,7 +55,7 @@ class AddHotelActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
     private var type = 0
     private var hotelBean: HotelBean? = null
     private var mDialog: AddressBottomSheetDialog? = null
-    private val provides: MutableList<AddressItem> = ArrayList()
+    private val provinces: MutableList<AddressItem> = ArrayList()
     private val cities: MutableList<AddressItem> = ArrayList()
     private val area: MutableList<AddressItem> = ArrayList()
     private var province: String? = null
@@ -69,7 +69,7 @@ class AddHotelActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
      * level lookups see complete data.
      */
     override fun initData() {
-        getProvidesJson()
+        getProvincesJson()
         getCities()
         getAreas()
         initDialog()
@@ -121,10 +121,10 @@ class AddHotelActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
             // Built on each click, so it shows whatever investors have loaded by then.
             val mWindow = InvestPopupWindow(this@AddHotelActivity, data)
             mWindow.setOnItemClickListener(object : OnItemClickListener {
-                override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder?>?, view: View?, postion: Int) {
-                    invest.text = data[postion].realName
+                override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder?>?, view: View?, position: Int) {
+                    invest.text = data[position].realName
                     // investorId stays null until an investor is picked here.
-                    investorId = data[postion].userId
+                    investorId = data[position].userId
                     mWindow.dismiss()
                 }
 
@@ -299,7 +299,7 @@ class AddHotelActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
         val tempList: MutableList<AddressItem> = ArrayList()
         when (level) {
             0 -> {
-                tempList.addAll(provides)
+                tempList.addAll(provinces)
             }
             1 -> for (item in cities) {
                 if (item.parentId == parentId) {
@@ -339,7 +339,7 @@ class AddHotelActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
         }
     }
 
-    private fun getProvidesJson() {
+    private fun getProvincesJson() {
         try {
             val jsonArray = JSONArray(getJson("province.json"))
             var jsonObject: JSONObject
@@ -352,7 +352,7 @@ class AddHotelActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
                 code = jsonObject.getString("code")
                 name = jsonObject.getString("name")
                 // Provinces get parentId 0; level 0 returns them all without filtering on it.
-                provides.add(AddressItem(name, false, code.toInt(), 0))
+                provinces.add(AddressItem(name, false, code.toInt(), 0))
                 i++
             }
         } catch (e: JSONException) {

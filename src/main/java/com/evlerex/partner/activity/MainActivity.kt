@@ -52,13 +52,13 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainContract.MainView {
         ft.commit()
 
         findViewById<LinearLayout>(R.id.homePage).setOnClickListener { //首页
-            switch_(0)
+            switchTab(0)
         }
         findViewById<LinearLayout>(R.id.llData).setOnClickListener { //数据
-            switch_(1)
+            switchTab(1)
         }
         findViewById<LinearLayout>(R.id.llSetting).setOnClickListener {//设置
-            switch_(2)
+            switchTab(2)
         }
     }
 
@@ -75,7 +75,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainContract.MainView {
     }
 
 
-    private fun getLocationPermission() {
+    private fun getStoragePermission() {
         AndPermission.with(this)
                 .permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
                 .callback(this)
@@ -94,7 +94,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainContract.MainView {
         }
     }
 
-    private fun switch_(target: Int) {
+    private fun switchTab(target: Int) {
         if (index != target) {
             switchFragment(index, target)
             select(index, target)

@@ -121,11 +121,11 @@ class HomePageFragment : BaseMvpFragment<HomePagePresenter>(), HomePageContract.
         calendar.add(Calendar.DAY_OF_MONTH, -1)
         // Calendar.MONTH is zero-based, hence +1. Month and day are not zero-padded, so
         // single-digit values stay one digit.
-        val date1 = calendar.get(Calendar.YEAR).toString() + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(
+        val yesterday = calendar.get(Calendar.YEAR).toString() + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(
             Calendar.DAY_OF_MONTH
         )
         // The query spans all of yesterday, from 00:00:00 to 23:59:59.
-        presenter!!.getHotelProfit("$date1 00:00:00", "$date1 23:59:59", userId)
+        presenter!!.getHotelProfit("$yesterday 00:00:00", "$yesterday 23:59:59", userId)
     }
 
     /**

@@ -28,7 +28,7 @@ import com.evlerex.partner.view.popupWindow.CommonPopupWindow
 import kotlinx.android.synthetic.main.fragment_setting.*
 
 class SettingFragment : BaseMvpFragment<SettingPresenter>(), SettingContract.SettingView {
-    var mLoadingDialog: Dialog? = null
+    var mConfirmDialog: Dialog? = null
     var data = ArrayList<HotelListInfo.HotelBean>()
     // The adapter wraps this same list instance, so changes to data show after
     // notifyDataSetChanged; reassigning data would leave the adapter on the old list.
@@ -49,7 +49,7 @@ class SettingFragment : BaseMvpFragment<SettingPresenter>(), SettingContract.Set
         }
         // One dialog is created per view and reused; the delete flow rewrites its message and
         // button texts before each show.
-        mLoadingDialog = DialogHelper.showDialog(context)
+        mConfirmDialog = DialogHelper.showDialog(context)
     }
 
     override fun getLayoutId(): Int { //返回baseFragment的布局
@@ -80,21 +80,21 @@ class SettingFragment : BaseMvpFragment<SettingPresenter>(), SettingContract.Set
                 }
                 window.setOnDeleteHotelClickListener {
                     // With no dialog, the popup still closes but no delete is requested.
-                    if (mLoadingDialog != null) {
-                        val tvMessage = mLoadingDialog!!.findViewById<TextView>(R.id.dialog_message)
-                        val yesBtn = mLoadingDialog!!.findViewById<TextView>(R.id.btn_yes)
-                        val noBtn = mLoadingDialog!!.findViewById<TextView>(R.id.btn_no)
+                    if (mConfirmDialog != null) {
+                        val tvMessage = mConfirmDialog!!.findViewById<TextView>(R.id.dialog_message)
+                        val yesBtn = mConfirmDialog!!.findViewById<TextView>(R.id.btn_yes)
+                        val noBtn = mConfirmDialog!!.findViewById<TextView>(R.id.btn_no)
                         tvMessage.text = "是否删除"
                         yesBtn.text = "是"
                         noBtn.text = "否"
                         yesBtn.setOnClickListener{
                             presenter!!.deleteHotel(data[position].hotelId)
-                            mLoadingDialog!!.dismiss()
+                            mConfirmDialog!!.dismiss()
                         }
                         noBtn.setOnClickListener{
-                            mLoadingDialog!!.dismiss()
+                            mConfirmDialog!!.dismiss()
                         }
-                        mLoadingDialog!!.show()
+                        mConfirmDialog!!.show()
                     }
 
                     window.dismiss()
