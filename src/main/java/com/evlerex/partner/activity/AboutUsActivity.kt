@@ -24,8 +24,6 @@ class AboutUsActivity : BaseMvpActivity<PersonCenterPresenter>() {
 
     override fun initData() {
 
-        val packageManager = this.packageManager
-
         try {
             // Flags 0 asks for no extra package data because only versionName is read. If the
             // lookup throws, the version label keeps its layout text.

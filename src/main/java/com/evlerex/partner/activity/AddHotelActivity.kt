@@ -83,10 +83,9 @@ class AddHotelActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
             ll_5.visibility=View.GONE
             ll_6.visibility=View.GONE
         } else {
-            val strHotelBean = intent.getStringExtra("hotelBean")
             // In room mode the hotel fields come from the passed bean and are locked; only room,
             // device and profit fields stay editable.
-            hotelBean = Gson().fromJson(strHotelBean, HotelBean::class.java)
+            hotelBean = Gson().fromJson(intent.getStringExtra("hotelBean"), HotelBean::class.java)
             tv_title.text="添加房间"
             Log.v("addHotelActivity",hotelBean!!.hotelName)
             hotelName.setText(hotelBean!!.hotelName)
@@ -255,8 +254,7 @@ class AddHotelActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
                 if (scanResult.contents == null) {
                     ToastUtil.showMessage("未识别的二维码")
                 } else {
-                    val result: String = scanResult.contents
-                    findViewById<EditText>(R.id.deviceId).setText(result)
+                    findViewById<EditText>(R.id.deviceId).setText(scanResult.contents)
                 }
             }
         }

@@ -112,10 +112,10 @@ class HotelProfitDetailActivity : BaseMvpActivity<HotelProfitDetailPresenter>(),
         findViewById<LinearLayout>(R.id.rl_data).setOnTouchListener { v, event ->
             when (event!!.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    mPosY = event!!.y
+                    mPosY = event.y
                 }
                 MotionEvent.ACTION_MOVE -> {
-                    mCurPosY = event!!.y
+                    mCurPosY = event.y
                     // A drag of more than 25 px counts as a swipe. Dragging down shrinks the panel
                     // to 112dp, and dragging up grows it to 840dp. Every qualifying MOVE event
                     // starts a new animator from the current measured height.
@@ -268,7 +268,7 @@ class HotelProfitDetailActivity : BaseMvpActivity<HotelProfitDetailPresenter>(),
             findViewById<TextView>(R.id.tv_roomCount).text = "房间数：" + data.size + "间"
             this.data.addAll(data)
 
-            mAdapter?.notifyDataSetChanged()
+            mAdapter.notifyDataSetChanged()
             findViewById<ImageView>(R.id.iv_empty).visibility = View.GONE
         } else {
             findViewById<TextView>(R.id.tv_roomCount).text = "房间数：0间"
@@ -480,7 +480,7 @@ if(TextUtils.isEmpty(data.investorName)){
         val barData = BarData(lists)
         // The width is a fraction of the one-unit spacing between bars: 0.4 of the bar and 0.6 of
         // the gap.
-        barData!!.barWidth = 0.4f //设置自定义条形宽度
+        barData.barWidth = 0.4f //设置自定义条形宽度
         barChart.data = barData
         // The 800 ms grow animation replays each time new data is set.
         barChart.animateY(800)

@@ -61,8 +61,7 @@ class IncomeDetailActivity : BaseMvpActivity<IncomeDetailPresenter>(), IncomeDet
         findViewById<TextView>(R.id.tv_balance).text = "¥$balance"
 
         presenter!!.getSevenDayProfit(userId)
-        val xItem = Utils.getDaysBetween(6, "MM/dd")
-        xAxisItems = xItem //记录x轴的数据
+        xAxisItems = Utils.getDaysBetween(6, "MM/dd") //记录x轴的数据
         xItemArray = ArrayList()//记录x轴数据
         for (item in xAxisItems) {
             xItemArray.add(item)

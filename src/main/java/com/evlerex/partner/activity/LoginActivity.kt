@@ -110,8 +110,8 @@ class LoginActivity : BaseMvpActivity<LoginPresenter>(), LoginContract.LoginView
     override fun setUserExtraInfo(userExtraInfo: UserExtraInfo?) {
         //保存用户数据
         PreferenceUtils.putString("bankCard", userExtraInfo!!.bankCard)
-        PreferenceUtils.putString("bankName", userExtraInfo!!.bankName)
-        PreferenceUtils.putFloat("hotelProfit", userExtraInfo!!.hotelProfit)
+        PreferenceUtils.putString("bankName", userExtraInfo.bankName)
+        PreferenceUtils.putFloat("hotelProfit", userExtraInfo.hotelProfit)
     }
 
     override fun setHotelProfit(data: MutableList<HotelProfitBean>, requestCode: Int) {

@@ -23,8 +23,7 @@ abstract class BaseMvpFragment<P : BaseMvpPresenter<*>> : Fragment(), BaseMvpVie
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view=inflater.inflate(getLayoutId(),container,false)
-        return view
+        return inflater.inflate(getLayoutId(),container,false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

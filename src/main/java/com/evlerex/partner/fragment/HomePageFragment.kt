@@ -88,8 +88,7 @@ class HomePageFragment : BaseMvpFragment<HomePagePresenter>(), HomePageContract.
     override fun initData() {
         //拿出存的用户信息userId
         userId = PreferenceUtils.getLong("userId")
-        val myBannerAdapter = MyBannerAdapter(fragmentManager!!)
-        zBanner.adapter = myBannerAdapter
+        zBanner.adapter = MyBannerAdapter(fragmentManager!!)
         zBanner.star(1000, 2000)
     }
 
@@ -132,8 +131,7 @@ class HomePageFragment : BaseMvpFragment<HomePagePresenter>(), HomePageContract.
      * 获取投资人收益
      */
     private fun getInvestorProfit() {
-        var userId = PreferenceUtils.getLong("userId")
-        presenter!!.getInvestorList(userId)
+        presenter!!.getInvestorList(PreferenceUtils.getLong("userId"))
     }
 
     override fun setHotelProfit(data: List<HotelProfitBean>) {

@@ -3,7 +3,6 @@ package com.evlerex.partner.presenter
 import android.app.Activity
 import android.util.Log
 
-import com.google.gson.Gson
 import com.evlerex.partner.App
 import com.evlerex.partner.bean.FileUploadBean
 import com.evlerex.partner.bean.HotelListInfo
@@ -93,9 +92,6 @@ class SettingPresenter : SettingContract.SettingPresenter() {
     }
 
     override fun addHotel(hotelBean: HotelListInfo.HotelBean) {
-        val json = Gson().toJson(hotelBean)
-
-        val body = RequestBody.create(MediaType.parse("application/json"), json)
         App.app().bpService.addHotel(hotelBean)
                 .compose(RxUtil.io2main())
                 .subscribe(object : BaseObserver<RowsWrapper<String>>(mCompositeDisposable) {
