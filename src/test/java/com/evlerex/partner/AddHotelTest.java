@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: adding a hotel (AddHotelActivity type 0): name, address picker, logo and cover uploads, submit. */
+/** Adding a hotel (AddHotelActivity type 0): name, address picker, logo and cover uploads, submit. */
 @RunWith(RobolectricTestRunner.class)
 public class AddHotelTest {
     @Before

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: adding a room (AddHotelActivity type 1): scanned device id, investor, amounts, submit. */
+/** Adding a room (AddHotelActivity type 1): scanned device id, investor, amounts, submit. */
 @RunWith(RobolectricTestRunner.class)
 public class AddRoomTest {
     @Before

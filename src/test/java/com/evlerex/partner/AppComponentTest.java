@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J20: App from the manifest, its component, and User kept across components. */
+/** App from the manifest, its component, and User kept across components. */
 @RunWith(RobolectricTestRunner.class)
 public class AppComponentTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J10: a hotel's profit detail: total, rooms, six monthly bars, per-room month list, room detail. */
+/** A hotel's profit detail: total, rooms, six monthly bars, per-room month list, room detail. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelProfitDetailTest {
     @Before

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: the app's OkHttp client, Gson and error texts. */
+/** The app's OkHttp client, Gson and error texts. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpPlumbingTest {
     /** A local server that keeps the last request's Authorization headers and body. */

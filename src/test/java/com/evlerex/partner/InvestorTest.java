@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 income detail and J12 add investor, with the investor form's rules. */
+/** Income detail and add investor, with the investor form's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestorTest {
     @Before

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J17 messages and J18 about. */
+/** Messages and about. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageAndAboutTest {
 

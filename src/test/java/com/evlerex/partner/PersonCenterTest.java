@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 person center: avatar upload, its links, logout. */
+/** Person center: avatar upload, its links, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCenterTest {
     @Before

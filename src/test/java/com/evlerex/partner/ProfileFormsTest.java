@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14 bank card, J15 password, J16 feedback, with their required fields and the wrong old password. */
+/** Bank card, password, feedback, with their required fields and the wrong old password. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFormsTest {
     @Before

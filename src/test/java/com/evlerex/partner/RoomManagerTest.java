@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: the room manager's grid, edit mode and deleting a room. */
+/** The room manager's grid, edit mode and deleting a room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomManagerTest {
     @Before

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: the settings tab's hotel list, its row menu (add room, delete hotel) and the row click. */
+/** The settings tab's hotel list, its row menu (add room, delete hotel) and the row click. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingHotelsTest {
     private ActivityController<MainActivity> main;
