@@ -36,8 +36,8 @@ class FeedbackActivity : BaseMvpActivity<PersonCenterPresenter>(),PersonCenterCo
         StatusBarUtil.setStatusBarDarkTheme(this, true)
         iv_back.setOnClickListener{finish()}
         ll_img.setOnClickListener {
-            // This opens a single-image picker with compression on. The request code REQUEST_CODE_ONE must
-            // match the check in onActivityResult.
+            // This opens a single-image picker with compression on. The request code
+            // REQUEST_CODE_ONE must match the check in onActivityResult.
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
                     .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
